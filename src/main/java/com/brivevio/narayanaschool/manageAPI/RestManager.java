@@ -1,0 +1,27 @@
+package com.brivevio.narayanaschool.manageAPI;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class RestManager {
+
+    private static Retrofit retrofit = null;
+
+    private static final String URL = "https://school-api.example/webservices/";
+
+    /**
+     * Builds one Retrofit lazily, with Gson turning JSON into the response models. Only the
+     * Retrofit is cached, and create() builds a fresh proxy on each call.
+     */
+    public static ApiClient getInstance(){
+        if (retrofit == null){
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(URL)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+        }
+        return retrofit.create(ApiClient.class);
+    }
+
+
+}
