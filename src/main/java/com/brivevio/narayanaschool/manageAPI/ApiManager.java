@@ -86,7 +86,7 @@ public class ApiManager {
      */
     public static void getParentLogin(Context context, String mobile, String password, final ResponseProgressListener responseProgressListener, final ParentLoginListener loginListener, final String activity){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
-            RestManager instance = RestManager.getInstance();
+            ApiClient instance = RestManager.getInstance();
             Call<LoginParent> loginParentCall = instance.getLoginParent(mobile, password);
             // The in-progress callback runs before the dialog appears and before the request is
             // enqueued. The request object is already built at this point.
@@ -161,7 +161,7 @@ public class ApiManager {
      */
     public static void getTotalMessageCount(Context context, final ResponseProgressListener responseProgressListener, final ParentHomeListener homeListener){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
-            RestManager instance = RestManager.getInstance();
+            ApiClient instance = RestManager.getInstance();
             // ParamUtils.STUDENT_ID is read when the request is built. Switching student after
             // this line does not change the call in flight.
             Call<MessageCount> messageCountCall = instance.totalMessageCount(ParamUtils.STUDENT_ID);
@@ -218,7 +218,7 @@ public class ApiManager {
      */
     public static void getStudentProfile(Context context, final ResponseProgressListener responseProgressListener, final StudentProfileListener studentProfileListener){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
-            RestManager instance = RestManager.getInstance();
+            ApiClient instance = RestManager.getInstance();
             Call<Profile> studentProfileCall = instance.getStudentProfile(ParamUtils.STUDENT_ID);
             responseProgressListener.onResponseInProgress();
             final ProgressDialog pDialog;
@@ -276,7 +276,7 @@ public class ApiManager {
      */
     public static void getOverallAttendance(Context context, final ResponseProgressListener responseProgressListener, final List<StudentAttendanceMonthModel> studentAttendanceMonthList){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
-            RestManager instance = RestManager.getInstance();
+            ApiClient instance = RestManager.getInstance();
             Call<OverallAttendance> monthCall = instance.getOverallAttendance(ParamUtils.STUDENT_ID);
             responseProgressListener.onResponseInProgress();
             final ProgressDialog pDialog;
@@ -324,7 +324,7 @@ public class ApiManager {
      */
     public static void getAttendanceByDay(Context context, String month,final ResponseProgressListener responseProgressListener, final List<StudentPerDayAttendanceModel> studentAttendanceMonthList){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
-            RestManager instance = RestManager.getInstance();
+            ApiClient instance = RestManager.getInstance();
             Call<AttendanceMonth> monthByDayCall = instance.getAttendanceByMonth(month, ParamUtils.STUDENT_ID);
             responseProgressListener.onResponseInProgress();
             final ProgressDialog pDialog;
@@ -374,7 +374,7 @@ public class ApiManager {
      */
     public static void getHomeworkListing(Context context, final ResponseProgressListener responseProgressListener, final List<HomeWorkListModel> studentAttendanceMonthList){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
-            RestManager instance = RestManager.getInstance();
+            ApiClient instance = RestManager.getInstance();
             Call<HomeworkMainModel> homeworkNotificationCall = instance.getHomeworkNotification(ParamUtils.STUDENT_ID);
             responseProgressListener.onResponseInProgress();
             final ProgressDialog pDialog;
@@ -421,7 +421,7 @@ public class ApiManager {
      */
     public static void changeHomeWorkMessageStatus(Context context, String messageId,final ResponseProgressListener responseProgressListener){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
-            RestManager instance = RestManager.getInstance();
+            ApiClient instance = RestManager.getInstance();
             Call<MessageStatus> monthByDayCall = instance.changeHomeWorkStatus(messageId);
             final ProgressDialog pDialog;
             pDialog = ProgressDialog.show(context, "", "Please wait...", true);
@@ -457,7 +457,7 @@ public class ApiManager {
      */
     public static void getTeacherMessageListToParent(Context context, final List<ParentListModel> msgDataToday, final ResponseProgressListener responseProgressListener){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
-            RestManager instance = RestManager.getInstance();
+            ApiClient instance = RestManager.getInstance();
             Call<MessageListP> messageListCall = instance.getMessageListParent(ParamUtils.STUDENT_ID);
             responseProgressListener.onResponseInProgress();
             final ProgressDialog pDialog;
@@ -505,7 +505,7 @@ public class ApiManager {
      */
     public static void parentCreateMessage(Context context, final ResponseProgressListener responseProgressListener, final CreateMessageFromParentListener createListener){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
-            RestManager instance = RestManager.getInstance();
+            ApiClient instance = RestManager.getInstance();
             Call<CreateMessageParent> createMessageParentCall = instance.parentCreateMessage(ParamUtils.STUDENT_ID);
             responseProgressListener.onResponseInProgress();
             final ProgressDialog pDialog;
@@ -552,7 +552,7 @@ public class ApiManager {
      */
     public static void submitMessageParent(Context context, Bundle bundle, File file, final ResponseProgressListener responseProgressListener){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
-            RestManager instance = RestManager.getInstance();
+            ApiClient instance = RestManager.getInstance();
             // Each text part reads its Bundle key with "" as the default, so a missing key sends
             // an empty field rather than failing. The file is sent as the "image" part.
             Call<SubmitData> submitDataCall = instance.submitMessageParent(
@@ -603,7 +603,7 @@ public class ApiManager {
      */
     public static void getExamListing(Context context, final ResponseProgressListener responseProgressListener, final List<ExamListModel> examListModel){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
-            RestManager instance = RestManager.getInstance();
+            ApiClient instance = RestManager.getInstance();
             Call<ExamMainModel> examMainModelCall = instance.getExamListing(ParamUtils.STUDENT_ID);
             responseProgressListener.onResponseInProgress();
             final ProgressDialog pDialog;
@@ -650,7 +650,7 @@ public class ApiManager {
      */
     public static void changeExamAndAnnouncementStatus(Context context, final ResponseProgressListener responseProgressListener, String auto_id, String type){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
-            RestManager instance = RestManager.getInstance();
+            ApiClient instance = RestManager.getInstance();
             Call<MessageStatus> messageCall = instance.changeReadMessageStatus(auto_id, type);
             responseProgressListener.onResponseInProgress();
             final ProgressDialog pDialog;
@@ -688,7 +688,7 @@ public class ApiManager {
      */
     public static void getAnnouncementListing(Context context, final ResponseProgressListener responseProgressListener, final List<AnnouncementListModel> modelList){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
-            RestManager instance = RestManager.getInstance();
+            ApiClient instance = RestManager.getInstance();
             Call<AnnouncementMainModel> examMainModelCall = instance.getAnnouncementListing(ParamUtils.STUDENT_ID);
             responseProgressListener.onResponseInProgress();
             final ProgressDialog pDialog;
@@ -734,7 +734,7 @@ public class ApiManager {
      */
     public static void getReportCardStudent(Context context, final List<ReportCardHome> reportCardHomeList, final ResponseProgressListener responseProgressListener){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
-            RestManager instance = RestManager.getInstance();
+            ApiClient instance = RestManager.getInstance();
             Call<ReportModel> reportModelCall = instance.studentReportList(ParamUtils.STUDENT_ID);
             responseProgressListener.onResponseInProgress();
             final ProgressDialog pDialog;
@@ -782,7 +782,7 @@ public class ApiManager {
      */
     public static void getExamReportStudent(Context context, final ResponseProgressListener responseProgressListener, String examId, final ExamReportCardListener reportCardListener, final List<ExamReportCard> examReportCardList){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
-            RestManager instance = RestManager.getInstance();
+            ApiClient instance = RestManager.getInstance();
             Call<ExamResultModel> reportModelCall = instance.studentExamReportCard(examId);
             responseProgressListener.onResponseInProgress();
             final ProgressDialog pDialog;
@@ -839,7 +839,7 @@ public class ApiManager {
      */
     public static void findStudent(Context context, String studentNo, String school_code, final ResponseProgressListener responseProgressListener, final FindStudentListener findStudentListener){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
-            RestManager instance = RestManager.getInstance();
+            ApiClient instance = RestManager.getInstance();
             // The parent id is sent with the student number and school code, so the search is tied
             // to the logged-in parent.
             Call<FindStudent> studentCall = instance.findStudent(studentNo, school_code, ParamUtils.PARENT_ID);
@@ -887,7 +887,7 @@ public class ApiManager {
      */
     public static void getAssociatedStudents(Context context, final ResponseProgressListener responseProgressListener, final AssociatedStudentListener associatedStudentListener, final List<OtherKidModel> otherKidModelList){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
-            RestManager instance = RestManager.getInstance();
+            ApiClient instance = RestManager.getInstance();
             // Both the parent id and the current student id are sent. The parent fields go to the
             // listener and each returned student becomes an OtherKidModel.
             Call<AssociatedStudent> studentCall = instance.associatedStudent(ParamUtils.PARENT_ID, ParamUtils.STUDENT_ID);
@@ -943,7 +943,7 @@ public class ApiManager {
     /*........for teacher function.........*/
     public static void getLoginTeacher(Context context, String mobile, String password, final ResponseProgressListener responseProgressListener){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
-            RestManager instance = RestManager.getInstance();
+            ApiClient instance = RestManager.getInstance();
             Call<LoginTeacher> loginParentCall = instance.getLoginTeacher(mobile, password);
             responseProgressListener.onResponseInProgress();
             final ProgressDialog pDialog;
@@ -988,7 +988,7 @@ public class ApiManager {
      */
     public static void getTeacherDashboard(Context context, final ResponseProgressListener responseProgressListener, final TeacherLoginListener teacherLoginListener){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
-            RestManager instance = RestManager.getInstance();
+            ApiClient instance = RestManager.getInstance();
             // ParamUtils.TEACHER_ID is read here, when the request is built. If teacher login has
             // not run, whatever value it holds is sent.
             Call<LoginTeacher> loginCall = instance.teacherDashboard(ParamUtils.TEACHER_ID);
@@ -1043,7 +1043,7 @@ public class ApiManager {
      */
     public static void getStudentListForAttendance(Context context, final ResponseProgressListener responseProgressListener, final List<StudentModel> studentModelList, final StudentListAttendanceListener attendanceListener){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
-            RestManager instance = RestManager.getInstance();
+            ApiClient instance = RestManager.getInstance();
             Call<AttendanceStudent> studentCall = instance.getStudentListforAttendance(ParamUtils.TEACHER_ID);
             responseProgressListener.onResponseInProgress();
             final ProgressDialog pDialog;
@@ -1094,7 +1094,7 @@ public class ApiManager {
      */
     public static void getSubmitAttendance(Context context, String date, String attendance,final ResponseProgressListener responseProgressListener){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
-            RestManager instance = RestManager.getInstance();
+            ApiClient instance = RestManager.getInstance();
             Call<MessageStatus> studentCall = instance.getSubmitAttendance(date, attendance, ParamUtils.TEACHER_ID);
             responseProgressListener.onResponseInProgress();
             final ProgressDialog pDialog;
@@ -1131,7 +1131,7 @@ public class ApiManager {
      */
     public static void getTodayAttendance(Context context,final ResponseProgressListener responseProgressListener, final List<AbsentStudentModel> studentModelList){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
-            RestManager instance = RestManager.getInstance();
+            ApiClient instance = RestManager.getInstance();
             Call<TodayAttendance> studentCall = instance.getTodayAttendance(ParamUtils.TEACHER_ID);
             responseProgressListener.onResponseInProgress();
             final ProgressDialog pDialog;
@@ -1177,7 +1177,7 @@ public class ApiManager {
      */
     public static void createAnnouncement(Context context, final ResponseProgressListener responseProgressListener, final CreateAnnouncementListner createListener){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
-            RestManager instance = RestManager.getInstance();
+            ApiClient instance = RestManager.getInstance();
             Call<CreateAnnouncement> studentCall = instance.createAnnouncement(ParamUtils.TEACHER_ID);
             responseProgressListener.onResponseInProgress();
             final ProgressDialog pDialog;
@@ -1226,7 +1226,7 @@ public class ApiManager {
      */
     public static void submitAnnouncement(Context context, Bundle bundle,File file, final ResponseProgressListener responseProgressListener){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
-            RestManager instance = RestManager.getInstance();
+            ApiClient instance = RestManager.getInstance();
             Call<MessageStatus> studentCall = instance.submitAnnouncement(
                     MultiPartHelperClass.getRequestBody(ParamUtils.TEACHER_ID),
                     MultiPartHelperClass.getRequestBody(bundle.getString("type", "")),
@@ -1276,7 +1276,7 @@ public class ApiManager {
      */
     public static void createExam(Context context, final ResponseProgressListener responseProgressListener, final CreateExamListener examListener){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
-            RestManager instance = RestManager.getInstance();
+            ApiClient instance = RestManager.getInstance();
             Call<CreateExam> studentCall = instance.createExam(ParamUtils.TEACHER_ID);
             responseProgressListener.onResponseInProgress();
             final ProgressDialog pDialog;
@@ -1331,7 +1331,7 @@ public class ApiManager {
      */
     public static void submitExam(Context context, Bundle bundle,File file, final ResponseProgressListener responseProgressListener){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
-            RestManager instance = RestManager.getInstance();
+            ApiClient instance = RestManager.getInstance();
             Call<MessageStatus> studentCall = instance.submitExam(
                     MultiPartHelperClass.getRequestBody(ParamUtils.TEACHER_ID),
                     MultiPartHelperClass.getRequestBody(bundle.getString("studentId", "")),
@@ -1378,7 +1378,7 @@ public class ApiManager {
      */
     public static void assignHomework(Context context, final ResponseProgressListener responseProgressListener, final AssignHomeworkListener assignHomeworkListener){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
-            RestManager instance = RestManager.getInstance();
+            ApiClient instance = RestManager.getInstance();
             Call<HomeWork> studentCall = instance.assignHomework(ParamUtils.TEACHER_ID);
             responseProgressListener.onResponseInProgress();
             final ProgressDialog pDialog;
@@ -1426,7 +1426,7 @@ public class ApiManager {
      */
     public static void submitHomework(Context context, Bundle bundle,File file, final ResponseProgressListener responseProgressListener){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
-            RestManager instance = RestManager.getInstance();
+            ApiClient instance = RestManager.getInstance();
             Call<MessageStatus> studentCall = instance.submitHomework(
                     MultiPartHelperClass.getRequestBody(ParamUtils.TEACHER_ID),
                     MultiPartHelperClass.getRequestBody(bundle.getString("subjectId", "")),
@@ -1476,7 +1476,7 @@ public class ApiManager {
      */
     public static void teacherCreateMessage(Context context, final ResponseProgressListener responseProgressListener, final TeacherCreateMessageListener teacherCreateMessageListener){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
-            RestManager instance = RestManager.getInstance();
+            ApiClient instance = RestManager.getInstance();
             Call<CreateMessage> examMainModelCall = instance.teacherCreateMessage(ParamUtils.TEACHER_ID);
             responseProgressListener.onResponseInProgress();
             final ProgressDialog pDialog;
@@ -1520,7 +1520,7 @@ public class ApiManager {
      */
     public static void submitMessageTeacher(Context context, Bundle bundle, File file, final ResponseProgressListener responseProgressListener) {
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
-            RestManager instance = RestManager.getInstance();
+            ApiClient instance = RestManager.getInstance();
             Call<MessageStatus> submitDataCall = instance.submitMessageTeacher(
                     MultiPartHelperClass.getRequestBody(ParamUtils.TEACHER_ID),
                     MultiPartHelperClass.getRequestBody(bundle.getString("studentId", "")),
@@ -1568,7 +1568,7 @@ public class ApiManager {
      */
     public static void getMessageListT(Context context, final ResponseProgressListener responseProgressListener, final List<ParentMsgModel> msgDataToday){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
-            RestManager instance = RestManager.getInstance();
+            ApiClient instance = RestManager.getInstance();
             Call<MessageListT> messageListCall = instance.messageListTeacher(ParamUtils.TEACHER_ID);
             responseProgressListener.onResponseInProgress();
             final ProgressDialog pDialog;
@@ -1619,7 +1619,7 @@ public class ApiManager {
      */
     public static void getThreadAllMessage( Context context, String threadId, final ResponseProgressListener responseProgressListener, final List<ChatModel> chatItem, String userId){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
-            RestManager instance = RestManager.getInstance();
+            ApiClient instance = RestManager.getInstance();
             Call<AllMessage> messageListCall = instance.threadAllMessage(threadId, userId);
             responseProgressListener.onResponseInProgress();
             final ProgressDialog pDialog;
@@ -1673,7 +1673,7 @@ public class ApiManager {
             // The dialog is shown before the multipart body is built, the reverse of the other
             // submit methods.
             pDialog = ProgressDialog.show(context, "", "Please wait...", true);
-            RestManager instance = RestManager.getInstance();
+            ApiClient instance = RestManager.getInstance();
             Call<ReplyMessage> messageStatusCall = instance.replyMessage(
                     MultiPartHelperClass.getRequestBody(threadId),
                     MultiPartHelperClass.getRequestBody(userType),

@@ -7,7 +7,11 @@ public class RestManager {
 
     private static Retrofit retrofit = null;
 
-    private static final String URL = "https://school-api.example/webservices/";
+    /**
+     * The school's web service; the system property school.baseUrl points the app at another one,
+     * such as the stand-in in stubs/ on this machine.
+     */
+    private static final String URL = System.getProperty("school.baseUrl", "https://school-api.example/webservices/");
 
     /**
      * Builds one Retrofit lazily, with Gson turning JSON into the response models. Only the
