@@ -28,7 +28,7 @@ import com.brivevio.narayanaschool.utils.ParamUtils;
 import com.brivevio.narayanaschool.validation.InputValidation;
 
 /**
- * Login form shared by teachers and parents. The role comes from the "from" extra that
+ * Login form shared by teachers, parents and students. The role comes from the "from" extra that
  * SelectCategory sets.
  */
 public class Login extends AppCompatActivity implements ResponseProgressListener, ParentLoginListener {
@@ -46,8 +46,8 @@ public class Login extends AppCompatActivity implements ResponseProgressListener
         setContentView(R.layout.activity_login);
         initViews();
 
-        // Must be non-null; equals is called on it directly. Only "teacher" and "parent" get a
-        // hint, an icon and a title.
+        // Must be non-null; equals is called on it directly. "teacher", "parent" and "child" each
+        // get a hint, an icon and a title.
         final String activityName = getIntent().getStringExtra("from");
         String title = String.valueOf(R.string.app_name);
 
@@ -85,6 +85,10 @@ public class Login extends AppCompatActivity implements ResponseProgressListener
                 image_header.setImageResource(R.drawable.parent_login_icon);
                 title = "PARENT LOGIN";
             }
+        } else if (activityName.equals("child")) {
+            inputLayoutEmail.setHint("Student ID");
+            image_header.setImageResource(R.drawable.student_login_icon);
+            title = "STUDENT LOGIN";
         }
 
         if (toolbar != null) {
@@ -116,13 +120,16 @@ public class Login extends AppCompatActivity implements ResponseProgressListener
             String userId = emailEditText.getText().toString().trim();
             String password = editTextPassword.getText().toString().trim();
 
-            // Any userType other than parent or teacher sends no request.
+            // Any userType other than parent, teacher or child sends no request.
             switch (userType) {
                 case "parent":
                     ApiManager.getParentLogin(this, userId, password, this, this, "parent");
                     break;
                 case "teacher":
                     ApiManager.getLoginTeacher(this, userId, password, this);
+                    break;
+                case "child":
+                    ApiManager.getParentLogin(this, userId, password, this, this, "child");
                     break;
             }
 
@@ -237,7 +244,8 @@ public class Login extends AppCompatActivity implements ResponseProgressListener
     @Override
     public void onResponseCompleted(int CALL_ID) {
 
-        // CALL_ID 1 is handled as a parent login and 2 as a teacher login; other ids do nothing.
+        // CALL_ID 1 is handled as a parent login, 2 as a teacher login and 3 as a student login;
+        // other ids do nothing.
         switch (CALL_ID) {
             case 1: {
                 SharedPreferences sharedPreferences = getSharedPreferences(ParamUtils.PREFS_NAME, Context.MODE_PRIVATE);
@@ -266,6 +274,9 @@ public class Login extends AppCompatActivity implements ResponseProgressListener
                 navigateToTeacherHome();
                 break;
             }
+            case 3:
+                navigateToChildHome();
+                break;
         }
     }
 

@@ -143,7 +143,7 @@ public class SelectCategory extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onClick(View view) {
-        // studentLayout has a listener but no case here, so tapping it does nothing.
+        // Each tile opens Login with its role as "from"; the student's role is "child".
         switch (view.getId()) {
             case R.id.teacherLayout: {
                 buttonRightTeacher.setImageResource(R.drawable.green_check);
@@ -158,6 +158,14 @@ public class SelectCategory extends AppCompatActivity implements View.OnClickLis
                 Intent intent1 = new Intent(SelectCategory.this, Login.class);
                 intent1.putExtra("from", "parent");
                 startActivity(intent1);
+                finish();
+                break;
+            }
+            case R.id.studentLayout: {
+                buttonRightStudent.setImageResource(R.drawable.green_check);
+                Intent intent2 = new Intent(SelectCategory.this, Login.class);
+                intent2.putExtra("from", "child");
+                startActivity(intent2);
                 finish();
                 break;
             }

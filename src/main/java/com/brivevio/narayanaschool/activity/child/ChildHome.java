@@ -78,10 +78,10 @@ public class ChildHome extends AppCompatActivity implements ResponseProgressList
         // This activity is passed as both listeners. The get* callbacks store the header values,
         // and onResponseCompleted reads them. Until those callbacks run, the fields are null.
         ApiManager.getTotalMessageCount(this, this, this);
-        // Login receives "from" = "childLogout". This screen is finished so Back cannot reopen it.
+        // Login receives "from" = "child". This screen is finished so Back cannot reopen it.
         logOutC.setOnClickListener(v -> {
             Intent i = new Intent(ChildHome.this,Login.class);
-            i.putExtra("from","childLogout");
+            i.putExtra("from","child");
             startActivity(i);
             finish();
 

@@ -165,9 +165,9 @@ public class ExamResult extends AppCompatActivity implements ResponseProgressLis
     }
 
     /**
-     * Back always reopens AcademicReport. "from"="parent" is passed on only when this screen
-     * received it, so that the list returns to ParentHome. "from" must be non-null here, because
-     * equals is called on it.
+     * Back always reopens AcademicReport. "from"="parent" or "child" is passed on when this screen
+     * received it, so that the list returns to ParentHome for a parent and hands "child" on to
+     * its next result. "from" must be non-null here, because equals is called on it.
      */
     @Override
     public void onBackPressed() {
@@ -175,6 +175,8 @@ public class ExamResult extends AppCompatActivity implements ResponseProgressLis
         Intent intent = new Intent(ExamResult.this, AcademicReport.class);
         if (activity.equals("parent")) {
             intent.putExtra("from", "parent");
+        } else if (activity.equals("child")) {
+            intent.putExtra("from", "child");
         }
         startActivity(intent);
         finish();

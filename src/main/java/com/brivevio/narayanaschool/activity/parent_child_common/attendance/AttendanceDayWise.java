@@ -146,12 +146,14 @@ public class AttendanceDayWise extends AppCompatActivity implements ResponseProg
     @Override
     public void onBackPressed() {
         // super.onBackPressed already closes this screen. The month-wise list is then started
-        // fresh, with "parent" passed on only if it came in, so that screen's own back can still
-        // reach ParentHome.
+        // fresh, with "parent" or "child" passed on if it came in, so that screen's own back can
+        // still reach ParentHome and its rows still open the same caller's days.
         super.onBackPressed();
         Intent intent = new Intent(this, TodayAttendanceMonthWise.class);
         if ("parent".equals(activity)) {
             intent.putExtra("from", "parent");
+        } else if ("child".equals(activity)) {
+            intent.putExtra("from", "child");
         }
         startActivity(intent);
         finish();

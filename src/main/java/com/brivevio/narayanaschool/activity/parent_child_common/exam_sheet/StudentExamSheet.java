@@ -200,12 +200,14 @@ public class StudentExamSheet extends AppCompatActivity implements ResponseProgr
     /* When back button gets pressed.*/
     @Override
     public void onBackPressed() {
-        // The listing is started fresh after this screen closes, and "parent" is passed on so that
-        // the listing's back button still leads to ParentHome.
+        // The listing is started fresh after this screen closes, and "parent" or "child" is passed
+        // on so that the listing's back button still leads to ParentHome for a parent.
         super.onBackPressed();
         Intent intent = new Intent(StudentExamSheet.this, ExamSheetListing.class);
         if ("parent".equals(activity)) {
             intent.putExtra("from", "parent");
+        } else if ("child".equals(activity)) {
+            intent.putExtra("from", "child");
         }
         startActivity(intent);
         finish();
