@@ -126,11 +126,11 @@ public class RecyclerAdapterAttendance extends RecyclerView.Adapter<RecyclerAdap
                     // entry.
                     if (absentStudent.contains(std.getId())) {
                         absentStudent.remove(std.getId());
-                        chkAbsent.clear();
+                        chkAbsent.remove("A");
                     }
                     if (leaveStudent.contains(std.getId())) {
                         leaveStudent.remove(std.getId());
-                        chkLeave.clear();
+                        chkLeave.remove("L");
                     }
                     // This guard stops a second tap on Present from adding a duplicate id.
                     if (!((Attendance) mContext).presentStudent.contains(std.getId())) {
@@ -144,7 +144,7 @@ public class RecyclerAdapterAttendance extends RecyclerView.Adapter<RecyclerAdap
                     Log.d("", "onCheckedChanged: leave");
                     if ( absentStudent.contains(std.getId())) {
                         absentStudent.remove(std.getId());
-                        chkAbsent.clear();
+                        chkAbsent.remove("A");
                     }
                     if (!leaveStudent.contains(std.getId())) {
                         leaveStudent.add(std.getId());
@@ -152,7 +152,7 @@ public class RecyclerAdapterAttendance extends RecyclerView.Adapter<RecyclerAdap
                     }
                     if (((Attendance) mContext).presentStudent.contains(std.getId())) {
                         ((Attendance) mContext).presentStudent.remove(std.getId());
-                        chkPresent.clear();
+                        chkPresent.remove("P");
                     }
                     ((Attendance) mContext).totalStudentAbsent.setText("Absent: " + absentStudent.size());
                     ((Attendance) mContext).totalStudentLeave.setText("Leave: " + leaveStudent.size());
@@ -165,11 +165,11 @@ public class RecyclerAdapterAttendance extends RecyclerView.Adapter<RecyclerAdap
                     }
                     if ( leaveStudent.contains(std.getId())) {
                         leaveStudent.remove(std.getId());
-                        chkLeave.clear();
+                        chkLeave.remove("L");
                     }
                     if (((Attendance) mContext).presentStudent.contains(std.getId())) {
                         ((Attendance) mContext).presentStudent.remove(std.getId());
-                        chkPresent.clear();
+                        chkPresent.remove("P");
                     }
                     ((Attendance) mContext).totalStudentAbsent.setText("Absent: " + absentStudent.size());
                     ((Attendance) mContext).totalStudentLeave.setText("Leave: " + leaveStudent.size());
@@ -224,10 +224,6 @@ public class RecyclerAdapterAttendance extends RecyclerView.Adapter<RecyclerAdap
         private AppCompatRadioButton present;
 
 
-        /**
-         * A new holder empties the absent and leave lists. Present ids and the chk lists are left
-         * as they are.
-         */
         private MyViewHolder(View itemView) {
             super(itemView);
             idAttendance = itemView.findViewById(R.id.idAttendance);
@@ -237,9 +233,6 @@ public class RecyclerAdapterAttendance extends RecyclerView.Adapter<RecyclerAdap
             absent = itemView.findViewById(R.id.absentRadio);
             leave = itemView.findViewById(R.id.leaveRadio);
             present = itemView.findViewById(R.id.presentRadio);
-
-            absentStudent.clear();
-            leaveStudent.clear();
         }
 
     }

@@ -1635,7 +1635,7 @@ public class ApiManager {
                         chatItem.clear();
                         if (messageListT.getMessage() != null && !messageListT.getMessage().isEmpty()) {
                             for (MsgListModel data : messageListT.getMessage()) {
-                                chatItem.add(new ChatModel(data.getAdddate(), data.getTeacherName(), data.getMsg(), data.getAttachment(), data.getUserType(), data.getContentType(), data.getAdddate()));
+                                chatItem.add(new ChatModel(data.getAdddate(), data.getTeacherName(), data.getMsg(), data.getAttachment(), data.getUserType(), data.getContentType(), data.getAddtime()));
 
                             }
                         }
