@@ -2,7 +2,10 @@ package com.brivevio.narayanaschool.activity.parent_child_common.acadmic_report;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
+import android.os.Environment;
 import android.text.Html;
 import android.util.Log;
 import android.view.MenuItem;
@@ -17,6 +20,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.itextpdf.text.Document;
+import com.itextpdf.text.Image;
+import com.itextpdf.text.pdf.PdfWriter;
 import com.brivevio.narayanaschool.R;
 import com.brivevio.narayanaschool.adapter.RecyclerAdapterExamReport;
 import com.brivevio.narayanaschool.listener.parentListener.ExamReportCardListener;
@@ -26,6 +31,8 @@ import com.brivevio.narayanaschool.manageAPI.ResponseProgressListener;
 import com.brivevio.narayanaschool.model.client.parentModel.ExamReportCard;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,10 +100,18 @@ public class ExamResult extends AppCompatActivity implements ResponseProgressLis
         try {
 
 
+            File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "NarayanaSchool/Exam Result");
+            folder.mkdirs();
             Document doc = new Document();
+            PdfWriter.getInstance(doc, new FileOutputStream(new File(folder, System.currentTimeMillis() + ".pdf")));
             doc.open();
 
+            // The result is printed as the screen shows it.
+            View screen = findViewById(android.R.id.content);
+            Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+            screen.draw(new Canvas(bitmap));
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             byte[] bds = stream.toByteArray();
 
             addImage(doc, bds);
@@ -118,6 +133,10 @@ public class ExamResult extends AppCompatActivity implements ResponseProgressLis
      */
     private void addImage(Document doc, byte[] bytes) {
         try {
+            Image image = Image.getInstance(bytes);
+            image.scaleToFit(doc.getPageSize().getWidth() - doc.leftMargin() - doc.rightMargin(),
+                    doc.getPageSize().getHeight() - doc.topMargin() - doc.bottomMargin());
+            doc.add(image);
 
             progressDialog.dismiss();
             msgReport.setTextColor(getResources().getColor(R.color.green));

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.Environment;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.brivevio.narayanaschool.manageAPI.FailureCodes;
 import com.brivevio.narayanaschool.manageAPI.ResponseProgressListener;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 /**
  * Shows one announcement whose text comes from intent extras. The content is revealed only after
@@ -67,8 +69,8 @@ public class AnnouncementFromTeacher extends AppCompatActivity implements Respon
         // appears.
         ApiManager.changeExamAndAnnouncementStatus(this, this, id, "announcement");
 
-        // The download button is hidden in initViews and becomes visible only on code 1, so a
-        // click always follows a successful response.
+        // The download button is hidden in initViews and becomes visible only on code 1 with an
+        // attachment, so a click always follows a successful response and has a picture to load.
         downLoadImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -95,12 +97,15 @@ public class AnnouncementFromTeacher extends AppCompatActivity implements Respon
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String myDir = "";
+                    String myDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
                     // The name is the current time in milliseconds plus ".JPEG", so repeated
                     // downloads get distinct names.
                     File create = new File(myDir, System.currentTimeMillis() + ".JPEG");
 
                     try {
+                        FileOutputStream out = new FileOutputStream(create);
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        out.close();
                         Snackbar snackbar = Snackbar.make(linearAnnounce, "Image Downloaded Successfully.", Snackbar.LENGTH_LONG);
                         snackbar.show();
                     } catch (Exception e) {
@@ -177,14 +182,14 @@ public class AnnouncementFromTeacher extends AppCompatActivity implements Respon
     @Override
     public void onResponseCompleted(int code) {
         if (code == 1) {
-            downLoadImage.setVisibility(View.VISIBLE);
             type.setText(sType);
             title.setText(sTitle);
             by.setText(sBy);
             message.setText(msg);
-            // The image is shown only for a non-null, non-empty attachment; otherwise it stays in
-            // its layout visibility.
+            // The image and its download button are shown only for a non-null, non-empty
+            // attachment; otherwise they stay in their layout visibility.
             if (attachment != null && !attachment.isEmpty()) {
+                downLoadImage.setVisibility(View.VISIBLE);
                 imageAnnouncement.setVisibility(View.VISIBLE);
                 Picasso.get().load(attachment).into(imageAnnouncement);
             }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.Environment;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.brivevio.narayanaschool.manageAPI.FailureCodes;
 import com.brivevio.narayanaschool.manageAPI.ResponseProgressListener;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 /**
  * Shows one exam sheet whose details arrive as extras ("id", "title", "subject", "by", "image").
@@ -83,8 +85,11 @@ public class StudentExamSheet extends AppCompatActivity implements ResponseProgr
                 public void run() {
                     long time = System.currentTimeMillis();
                     String fname = time + ".JPEG";
-                    new File("", fname);
+                    File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fname);
                     try {
+                        FileOutputStream out = new FileOutputStream(file);
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        out.close();
                         progressDialog.dismiss();
                         Snackbar.make(linearExamDetail, "Image Downloaded Successfully.", Snackbar.LENGTH_LONG).show();
                     } catch (Exception e) {
