@@ -12,7 +12,7 @@ import okhttp3.RequestBody;
 public class MultiPartHelperClass {
 
     public static RequestBody getRequestBody(String value) {
-        return RequestBody.create(MediaType.parse("text/plain"), value == null ? "" : value);
+        return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 
     /**

@@ -4,17 +4,8 @@ public class AnnounceType {
 
     private String id,name;
 
-    public AnnounceType(String id, String name) {
-        this.id = id;
-        this.name = name;
-    }
-
     public String getId() {
         return id;
-    }
-
-    public String getName() {
-        return name;
     }
 
     /**

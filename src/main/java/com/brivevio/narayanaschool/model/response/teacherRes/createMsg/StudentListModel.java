@@ -4,17 +4,8 @@ public class StudentListModel {
 
     private String id,name;
 
-    public StudentListModel(String id, String name) {
-        this.id = id;
-        this.name = name;
-    }
-
     public String getId() {
         return id;
-    }
-
-    public String getName() {
-        return name;
     }
 
     /**
