@@ -283,10 +283,6 @@ public class Announcements extends AppCompatActivity implements ResponseProgress
 
     @Override
     public void getTypeList(List<AnnounceType> announceTypeList) {
-        // ApiManager forwards the server's list without a null check; a missing list keeps the
-        // empty one so the spinner adapter is never built on null.
-        if (announceTypeList != null) {
-            typeList = announceTypeList;
-        }
+        this.typeList = announceTypeList;
     }
 }
