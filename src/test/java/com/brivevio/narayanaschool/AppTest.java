@@ -19,6 +19,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import com.brivevio.narayanaschool.activity.Login;
+import com.brivevio.narayanaschool.activity.SelectCategory;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -116,6 +118,20 @@ public abstract class AppTest {
             return dialog == null || !dialog.isShowing();
         });
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a role on SelectCategory and gives the sign-in form it opens. */
+    protected static Login form(int role) {
+        Activity roles = open(SelectCategory.class, (String) null);
+        click(roles, role);
+        return follow(roles, Login.class);
+    }
+
+    /** Fills the sign-in form and taps it. */
+    protected static void enter(Login login, String id, String secret) {
+        type(login, R.id.emailEditText, id);
+        type(login, R.id.editTextPassword, secret);
+        click(login, R.id.loginTextView);
     }
 
     protected static void click(Activity activity, int id) {

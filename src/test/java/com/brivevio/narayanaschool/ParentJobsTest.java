@@ -55,19 +55,11 @@ import java.util.List;
  */
 public class ParentJobsTest extends AppTest {
 
-    /** The parent's form, reached from the parent tile of SelectCategory. */
-    private static Login parentForm() {
-        Activity roles = open(SelectCategory.class, null);
-        click(roles, R.id.parentLayout);
-        return follow(roles, Login.class);
-    }
 
     /** Signs in as Aarav's parent and lands on ParentHome. */
     private static ParentHome signIn() {
-        Login login = parentForm();
-        type(login, R.id.emailEditText, "NS1001");
-        type(login, R.id.editTextPassword, "482913650174");
-        click(login, R.id.loginTextView);
+        Login login = form(R.id.parentLayout);
+        enter(login, "NS1001", "482913650174");
         return follow(login, ParentHome.class);
     }
 
@@ -151,10 +143,8 @@ public class ParentJobsTest extends AppTest {
 
     @Test
     public void wrongAadharKeepsTheFormAndSaysSo() {
-        Login login = parentForm();
-        type(login, R.id.emailEditText, "NS1001");
-        type(login, R.id.editTextPassword, "000000000000");
-        click(login, R.id.loginTextView);
+        Login login = form(R.id.parentLayout);
+        enter(login, "NS1001", "000000000000");
         assertEquals("Unable to Login; please Try Again.", toast());
         assertFalse(login.isFinishing());
     }

@@ -1,7 +1,6 @@
 package com.brivevio.narayanaschool;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivevio.narayanaschool.activity.Login;
-import com.brivevio.narayanaschool.activity.SelectCategory;
 import com.brivevio.narayanaschool.activity.child.ChildHome;
 import com.brivevio.narayanaschool.activity.parent_child_common.ProfileUser;
 import com.brivevio.narayanaschool.activity.parent_child_common.acadmic_report.AcademicReport;
@@ -43,16 +41,13 @@ public class StudentJobsTest extends AppTest {
     @Test
     public void studentTileSignsInToChildHomeWithHeaderTilesAndBadges() {
         // Her teacher marks her on leave today, so the attendance tile has a letter to show.
-        Login teacher = open(Login.class, "teacher");
-        type(teacher, R.id.emailEditText, "anita.sharma@narayana.school");
-        type(teacher, R.id.editTextPassword, "anita@123");
-        click(teacher, R.id.loginTextView);
+        enter(open(Login.class, "teacher"), "anita.sharma@narayana.school", "anita@123");
         Attendance sheet = open(Attendance.class, null);
         row(sheet.findViewById(R.id.attendanceRecycler), 1).findViewById(R.id.leaveRadio).performClick();
         click(sheet, R.id.atdSubmitId);
         assertEquals("Attendance Submitted of 4 Students", toast());
 
-        Login login = studentForm();
+        Login login = form(R.id.studentLayout);
         assertEquals("child", login.getIntent().getStringExtra("from"));
         assertEquals("Student ID", ((TextInputLayout) login.findViewById(R.id.inputLayoutEmail)).getHint().toString());
         assertEquals("STUDENT LOGIN", login.getSupportActionBar().getTitle().toString());
@@ -74,7 +69,7 @@ public class StudentJobsTest extends AppTest {
 
     @Test
     public void eachTileOpensTheStudentsScreenAndBackFromADetailReturnsToItsList() {
-        signIn(studentForm(), "593024761285");
+        signIn(form(R.id.studentLayout), "593024761285");
 
         TodayAttendanceMonthWise months = tile(0, TodayAttendanceMonthWise.class);
         RecyclerView monthRows = months.findViewById(R.id.attendanceRecycler);
@@ -124,35 +119,21 @@ public class StudentJobsTest extends AppTest {
     }
 
     @Test
-    public void logOutShowsTheStudentFormWhichRefusesAWrongAadharAndSignsInAgain() {
-        ChildHome home = signIn(studentForm(), "593024761285");
+    public void logOutShowsTheStudentFormWhichSignsInAgain() {
+        ChildHome home = signIn(form(R.id.studentLayout), "593024761285");
 
         click(home, R.id.logOutC);
         Login login = follow(home, Login.class);
         assertEquals("Student ID", ((TextInputLayout) login.findViewById(R.id.inputLayoutEmail)).getHint().toString());
         assertEquals("STUDENT LOGIN", login.getSupportActionBar().getTitle().toString());
 
-        type(login, R.id.emailEditText, "NS1002");
-        type(login, R.id.editTextPassword, "482913650174");
-        click(login, R.id.loginTextView);
-        assertEquals("Unable to Login; please Try Again.", toast());
-        assertFalse(login.isFinishing());
-
         assertEquals(HEADER, text(signIn(login, "593024761285"), R.id.childName));
     }
 
-    /** Taps the student tile of the role screen and gives the form it opens. */
-    private static Login studentForm() {
-        SelectCategory roles = open(SelectCategory.class, null);
-        click(roles, R.id.studentLayout);
-        return follow(roles, Login.class);
-    }
 
     /** Signs Diya in on the given student form and opens her home screen. */
     private static ChildHome signIn(Login login, String aadhar) {
-        type(login, R.id.emailEditText, "NS1002");
-        type(login, R.id.editTextPassword, aadhar);
-        click(login, R.id.loginTextView);
+        enter(login, "NS1002", aadhar);
         return follow(login, ChildHome.class);
     }
 

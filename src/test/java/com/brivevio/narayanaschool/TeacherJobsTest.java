@@ -47,9 +47,7 @@ public class TeacherJobsTest extends AppTest {
     @Test
     public void dashboardShowsTheTeacherAndLogOutForgetsTheSignIn() {
         Login refused = open(Login.class, "teacher");
-        type(refused, R.id.emailEditText, "anita.sharma@narayana.school");
-        type(refused, R.id.editTextPassword, "anita@321");
-        click(refused, R.id.loginTextView);
+        enter(refused, "anita.sharma@narayana.school", "anita@321");
         assertEquals("Unable to Login; please Try Again.", toast());
         assertFalse(refused.isFinishing());
 
@@ -258,12 +256,8 @@ public class TeacherJobsTest extends AppTest {
     }
 
     private static TeacherHome signIn() {
-        Activity roles = open(SelectCategory.class, null);
-        click(roles, R.id.teacherLayout);
-        Login login = follow(roles, Login.class);
-        type(login, R.id.emailEditText, "anita.sharma@narayana.school");
-        type(login, R.id.editTextPassword, "anita@123");
-        click(login, R.id.loginTextView);
+        Login login = form(R.id.teacherLayout);
+        enter(login, "anita.sharma@narayana.school", "anita@123");
         return follow(login, TeacherHome.class);
     }
 
