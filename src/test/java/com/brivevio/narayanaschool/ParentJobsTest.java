@@ -165,6 +165,13 @@ public class ParentJobsTest extends AppTest {
         AttendanceDayWise days = follow(months, AttendanceDayWise.class);
         RecyclerView grid = days.findViewById(R.id.monthAttendanceRecycler);
         assertEquals(21, grid.getAdapter().getItemCount());
+        for (int i = 0; i < 2; i++) {
+            grid.scrollBy(0, 100000);
+            grid.scrollBy(0, -100000);
+        }
+        assertEquals("Present:19", text(days, R.id.tv_totalPresent));
+        assertEquals("Leave:1", text(days, R.id.tv_totalLeave));
+        assertEquals("Absent:1", text(days, R.id.tv_totalAbsent));
         View ninth = row(grid, 5);
         assertEquals("2026-10-09", text(ninth, R.id.dateMonthAttendance));
         assertEquals(View.VISIBLE, ninth.findViewById(R.id.radioClickAttendanceAbsent).getVisibility());

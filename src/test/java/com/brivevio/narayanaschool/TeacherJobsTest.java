@@ -99,8 +99,15 @@ public class TeacherJobsTest extends AppTest {
         Attendance screen = tile(signIn(), 0, Attendance.class);
         RecyclerView list = screen.findViewById(R.id.attendanceRecycler);
         assertTrue(list.getChildCount() < 4);   // the screen holds the first rows; the others scroll in
+        list.setItemViewCacheSize(0);           // rows that scroll out are reused at once, as in a long class
         list.getChildAt(0).findViewById(R.id.absentRadio).performClick();
         list.getChildAt(1).findViewById(R.id.absentRadio).performClick();
+        list.getChildAt(0).findViewById(R.id.presentRadio).performClick();
+        list.getChildAt(0).findViewById(R.id.leaveRadio).performClick();
+        list.scrollBy(0, 100000);
+        list.scrollBy(0, -100000);
+        assertCounters(screen, 1, 1, 2);
+        assertTrue(((RadioButton) list.getChildAt(0).findViewById(R.id.leaveRadio)).isChecked());
         list.getChildAt(0).findViewById(R.id.presentRadio).performClick();
         row(list, 3).findViewById(R.id.leaveRadio).performClick();
         assertCounters(screen, 1, 1, 2);

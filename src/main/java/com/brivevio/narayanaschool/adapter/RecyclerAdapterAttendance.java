@@ -109,9 +109,16 @@ public class RecyclerAdapterAttendance extends RecyclerView.Adapter<RecyclerAdap
         ColorStateList colorStateList2 = new ColorStateList(states2, colors2);
         CompoundButtonCompat.setButtonTintList(holder.present, colorStateList2);
 
-        // Present is checked before this bind's listener is attached, so this default does not
-        // reach the listener set below.
-        holder.present.setChecked(true);
+        // A reused holder still carries its previous student's listener, so it is taken off before
+        // the row is checked with this student's own mark; Present is the default.
+        holder.radioGroupAttendance.setOnCheckedChangeListener(null);
+        if (absentStudent.contains(std.getId())) {
+            holder.absent.setChecked(true);
+        } else if (leaveStudent.contains(std.getId())) {
+            holder.leave.setChecked(true);
+        } else {
+            holder.present.setChecked(true);
+        }
 
         // Each branch moves the id into one status list and takes it out of the other two, so an
         // id is held in at most one of absent, leave and present. The counters are then refreshed

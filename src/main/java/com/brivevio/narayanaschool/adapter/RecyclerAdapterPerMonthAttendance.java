@@ -11,31 +11,18 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivevio.narayanaschool.R;
-import com.brivevio.narayanaschool.activity.parent_child_common.attendance.AttendanceDayWise;
 import com.brivevio.narayanaschool.model.client.parentModel.StudentPerDayAttendanceModel;
 
 import java.util.List;
 
 /**
- * One row per day's attendance. While binding, it also writes running totals into the summary
- * labels of the hosting AttendanceDayWise screen.
+ * One row per day's attendance. The hosting AttendanceDayWise screen counts the month's totals
+ * itself.
  */
 public class RecyclerAdapterPerMonthAttendance extends RecyclerView.Adapter<RecyclerAdapterPerMonthAttendance.MyViewHolder> {
 
-    /**
-     * Must be an AttendanceDayWise activity, because each status branch casts it to reach the
-     * bottom labels. Any other context throws ClassCastException there.
-     */
     private Context mContext;
     private List<StudentPerDayAttendanceModel> child;
-
-    /**
-     * Running totals start at zero. This class only ever increments them, once per bind of a
-     * matching row.
-     */
-    private int absent = 0;
-    private int leave = 0;
-    private int present = 0;
 
 
     public RecyclerAdapterPerMonthAttendance(Context mContext, List<StudentPerDayAttendanceModel> child) {
@@ -64,22 +51,14 @@ public class RecyclerAdapterPerMonthAttendance extends RecyclerView.Adapter<Recy
             holder.radioClickAttendanceAbsent.setVisibility(View.VISIBLE);
             holder.radioClickAttendanceLeave.setVisibility(View.GONE);
             holder.radioClickAttendancePresent.setVisibility(View.GONE);
-            // The label shows the count after this bind. For example, the third absent row bound
-            // gives "Absent:3".
-            absent ++;
-            ((AttendanceDayWise)mContext).bottomAbsent.setText("Absent:"+absent);
         } else if(model.getStatus().equals("L")) {
             holder.radioClickAttendanceLeave.setVisibility(View.VISIBLE);
             holder.radioClickAttendancePresent.setVisibility(View.GONE);
             holder.radioClickAttendanceAbsent.setVisibility(View.GONE);
-            leave++;
-            ((AttendanceDayWise)mContext).bottomLeave.setText("Leave:"+leave);
         } else if(model.getStatus().equals("P")) {
             holder.radioClickAttendancePresent.setVisibility(View.VISIBLE);
             holder.radioClickAttendanceAbsent.setVisibility(View.GONE);
             holder.radioClickAttendanceLeave.setVisibility(View.GONE);
-            present++;
-            ((AttendanceDayWise)mContext).bottomPresent.setText("Present:"+present);
         } else if (model.getStatus().equals("null")) {
             holder.radioClickAttendancePresent.setVisibility(View.GONE);
             holder.radioClickAttendanceAbsent.setVisibility(View.GONE);

@@ -46,9 +46,6 @@ public class AttendanceDayWise extends AppCompatActivity implements ResponseProg
      * AttendanceDayWise Bottom View * * *
      * * * * * * * * * * * * * * * * * * * * * * * * * */
     public TextView bottomPresent;
-    /**
-     * Of the bottom totals, only bottomMonth is written in this class.
-     */
     public TextView bottomLeave;
     public TextView bottomAbsent;
     public TextView bottomMonth;
@@ -173,6 +170,20 @@ public class AttendanceDayWise extends AppCompatActivity implements ResponseProg
         // Only code 1 redraws the grid; any other code leaves it unchanged.
         if (code == 1) {
             recyclerAdapterPerMonthAttendance.notifyDataSetChanged();
+            // The totals are counted once from the month's days, not from the rows drawn.
+            int absent = 0, leave = 0, present = 0;
+            for (StudentPerDayAttendanceModel day : childAttendanceList) {
+                if ("A".equals(day.getStatus())) {
+                    absent++;
+                } else if ("L".equals(day.getStatus())) {
+                    leave++;
+                } else if ("P".equals(day.getStatus())) {
+                    present++;
+                }
+            }
+            bottomAbsent.setText("Absent:" + absent);
+            bottomLeave.setText("Leave:" + leave);
+            bottomPresent.setText("Present:" + present);
         }
     }
 
