@@ -404,6 +404,7 @@ final class School {
         String today = LocalDate.now().toString();
         if (takenOn(t, today)) throw new Fail("Attendance has already been submitted today");
         List<String> ids = split(idList), letters = split(statusList);
+        if (letters.size() != ids.size()) throw new Fail("Each student in the list needs one status letter");
         Map<String, String> marks = new LinkedHashMap<>();
         for (Student st : classOf(t)) marks.put(st.id, "P");   // a student left out of the list counts as present
         for (int i = 0; i < ids.size(); i++) {

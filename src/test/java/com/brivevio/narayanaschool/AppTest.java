@@ -1,6 +1,7 @@
 package com.brivevio.narayanaschool;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -171,5 +173,14 @@ public abstract class AppTest {
         }
         Intent data = new Intent().setData(Uri.fromFile(file));
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, data);
+    }
+
+    /** As pickPicture, with a file standing where the folder for the saved copy goes. */
+    protected static void pickPictureThatCannotBeSaved(Activity activity) throws IOException {
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "homework");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        pickPicture(activity);
+        folder.delete();
     }
 }

@@ -241,6 +241,9 @@ public class ParentJobsTest extends AppTest {
         type(form, R.id.subjectCreateMsgParent, "Worksheet");
         type(form, R.id.messageCreateDescParent, "Here is the finished worksheet.");
         click(form, R.id.uploadCreateMessageImg);
+        pickPictureThatCannotBeSaved(form);
+        assertEquals("Kindly Try Again.", toast());
+        click(form, R.id.uploadCreateMessageImg);
         pickPicture(form);
         click(form, R.id.submitCreateMsgParent);
         threads = follow(form, TeacherListing.class);
@@ -328,6 +331,11 @@ public class ParentJobsTest extends AppTest {
         assertEquals("Sunita Gupta", text(profile, R.id.motherName));
         assertEquals("rajesh.gupta@mail.example", text(profile, R.id.parentEmail));
         assertEquals("9810000001", text(profile, R.id.parentContact));
+
+        // Opened without "from", Back just closes the screen.
+        ProfileUser plain = open(ProfileUser.class, null);
+        plain.onBackPressed();
+        assertTrue(plain.isFinishing());
     }
 
     private static String error(Activity activity, int id) {

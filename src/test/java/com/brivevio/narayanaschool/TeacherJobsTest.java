@@ -123,6 +123,11 @@ public class TeacherJobsTest extends AppTest {
         type(screen, R.id.messageHomeWork, "Learn the 12 times table.");
         click(screen, R.id.submitHomeWork);
         assertEquals("Kindly select Image.", toast());
+        click(screen, R.id.uploadHomeWorkButton);
+        pickPictureThatCannotBeSaved(screen);
+        assertEquals("Kindly Try Again.", toast());
+        click(screen, R.id.submitHomeWork);
+        assertEquals("Kindly select Image.", toast());
 
         select(screen, R.id.subjectHomeWorkSpinner, 2);
         click(screen, R.id.uploadHomeWorkButton);
@@ -144,6 +149,9 @@ public class TeacherJobsTest extends AppTest {
         assertEquals(4, ((Spinner) screen.findViewById(R.id.studentSpinner)).getAdapter().getCount());
         click(screen, R.id.submitExamSheet);
         assertEquals("Kindly select Image.", toast());
+        click(screen, R.id.uploadExamSheet);
+        pickPictureThatCannotBeSaved(screen);
+        assertEquals("Kindly Try Again.", toast());
 
         select(screen, R.id.subjectSpinner, 3);
         select(screen, R.id.studentSpinner, 2);
@@ -171,6 +179,9 @@ public class TeacherJobsTest extends AppTest {
 
         type(screen, R.id.messageAnnouncement, "Sports day on Friday.");
         select(screen, R.id.announceTypeSpinner, 1);
+        click(screen, R.id.uploadAnnouncementImage);
+        pickPictureThatCannotBeSaved(screen);
+        assertEquals("Kindly Try Again.", toast());
         click(screen, R.id.submitAnnouncement);
         assertEquals("Announcement Submitted Successfully.", toast());
         follow(screen, TeacherHome.class);
@@ -215,6 +226,9 @@ public class TeacherJobsTest extends AppTest {
         type(form, R.id.subjectCreateMsg, "Class photo");
         type(form, R.id.messageCreateDesc, "Here it is.");
         click(form, R.id.uploadCreateMessageImage);
+        pickPictureThatCannotBeSaved(form);
+        assertEquals("Kindly Try Again.", toast());
+        click(form, R.id.uploadCreateMessageImage);
         pickPicture(form);
         click(form, R.id.submitCreateMsg);
         assertEquals("Message sent successfully to the parent.", toast());
@@ -252,6 +266,10 @@ public class TeacherJobsTest extends AppTest {
         assertEquals(3, messages.size());
         assertEquals("teacher", messages.get(2).getUserType());
 
+        click(chat, R.id.attachment);
+        pickPictureThatCannotBeSaved(chat);
+        assertEquals("Kindly Try Again.", toast());
+        assertEquals(3, thread("1").size());
         click(chat, R.id.attachment);
         pickPicture(chat);
         awaitReplies();

@@ -120,11 +120,13 @@ public class Chat extends AppCompatActivity implements ResponseProgressListener 
                 FileOutputStream out = new FileOutputStream(myfile);
                 // Quality 50 on the 0 to 100 JPEG scale, to keep uploads small.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
+                out.close();
 
                 ApiManager.replyMessage(Chat.this, "", Chat.this, threadId, userType, new File(mUriString));
                 Log.d("tag", "onActivityResult: ==========" +threadId+ " userType: "+userType+" & uriFile: "+mUriString);
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Kindly Try Again.", Toast.LENGTH_SHORT).show();
             }
         }
 

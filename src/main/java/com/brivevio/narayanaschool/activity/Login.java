@@ -49,7 +49,7 @@ public class Login extends AppCompatActivity implements ResponseProgressListener
         // Must be non-null; equals is called on it directly. "teacher", "parent" and "child" each
         // get a hint, an icon and a title.
         final String activityName = getIntent().getStringExtra("from");
-        String title = String.valueOf(R.string.app_name);
+        String title = getString(R.string.app_name);
 
         if (activityName.equals("teacher")) {
             inputLayoutEmail.setHint("Teacher ID");

@@ -41,11 +41,14 @@ public class Splash extends AppCompatActivity {
                     });
 
                 }
-                // Runs only after the loop reaches 100. Finishing here keeps Back from returning
-                // to the splash.
-                Intent i=new Intent(Splash.this,SelectCategory.class);
-                startActivity(i);
-                finish();
+                // Runs only after the loop reaches 100, and only while this splash still stands:
+                // after Back or a rotation the screen that replaced it moves on. Finishing here
+                // keeps Back from returning to the splash.
+                if (!isFinishing() && !isDestroyed()) {
+                    Intent i=new Intent(Splash.this,SelectCategory.class);
+                    startActivity(i);
+                    finish();
+                }
             }
 
         }).start();

@@ -207,6 +207,11 @@ public class RecyclerAdapterAttendance extends RecyclerView.Adapter<RecyclerAdap
                     getStatusList.clear();
                     getStatusList.addAll(chkAbsent);
                     getStatusList.addAll(chkLeave);
+                    // Students left at the default Present have no letter yet, so each present
+                    // id gets its "P" here.
+                    while (chkPresent.size() < ((Attendance) mContext).presentStudent.size()) {
+                        chkPresent.add("P");
+                    }
                     getStatusList.addAll(chkPresent);
                     statusList = TextUtils.join(",", getStatusList);
                     api();

@@ -50,9 +50,11 @@ public class RecyclerAdapterAttendanceMonthWise extends RecyclerView.Adapter<Rec
         final StudentAttendanceMonthModel monthItem = yearAttendance.get(position);
 
         // (position & 1)==0 holds for positions 0, 2, 4 and so on, so the first, third and fifth
-        // rows the user sees get the orange shade.
+        // rows the user sees get the orange shade; a reused row at an odd position loses it.
         if ((position & 1)==0){
             holder.layoutHistoryAttendance.setBackgroundResource(R.color.orange_shed);
+        } else {
+            holder.layoutHistoryAttendance.setBackground(null);
         }
 
         holder.monthName.setText(monthItem.getMonthName());

@@ -62,9 +62,12 @@ public class RecyclerAdapterChildHome extends RecyclerView.Adapter<RecyclerAdapt
 
         holder.childItemsId.setText(childModel.getName());
 
+        // A reused holder may still show another tile's badge, so it is hidden first.
+        holder.notification_badge.setVisibility(View.GONE);
+
         // Tile "1" shows today's attendance status letter as its badge. "B" hides the badge, "P"
         // shows it on green and "L" on blue. "A" keeps the layout's background. Any other status
-        // leaves the badge unchanged.
+        // leaves the badge hidden.
         if (childModel.getId().equals("1")){
             switch (((ChildHome)mContext).attendanceStatus){
                 case "B":

@@ -51,9 +51,10 @@ public class RecyclerAdapterParentHome extends RecyclerView.Adapter<RecyclerAdap
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        // Only ids "1" to "5" ever touch the badge. Other tiles keep the visibility the layout or
-        // a previous bind gave it.
+        // Only ids "1" to "5" ever show the badge. A reused holder may still show another tile's
+        // badge, so it is hidden first.
         final TeacherModel parentModel = parentList.get(position);
+        holder.notification_badge.setVisibility(View.GONE);
 
         Picasso.get().load(parentModel.getImage()).into(holder.registrationImageId);
         holder.childItemsId.setText(parentModel.getName());

@@ -57,8 +57,9 @@ public class RecyclerAdapterTeacherHome extends RecyclerView.Adapter<RecyclerAda
         Picasso.get().load(teacherModel.getImage()).into(holder.registrationImageId);
         holder.childItemsId.setText(teacherModel.getName());
 
-        // Only tile "4" touches the badge. Other tiles leave it as the layout or a previously
-        // bound holder set it.
+        // Only tile "4" shows the badge. A reused holder may still show it from that tile, so it is
+        // hidden first.
+        holder.notification_badge.setVisibility(View.GONE);
         if(teacherModel.getId().equals("4")) {
             // totalMessage is compared as text: "0" hides the badge, and any other string is shown
             // as-is. A null totalMessage throws NullPointerException here.

@@ -127,9 +127,9 @@ public class CreateMessageForTeacher extends AppCompatActivity implements Respon
     }
 
     /**
-     * Turns the picked image into a JPEG at quality 50 and shows it as a preview. If getBitmap
-     * throws, mUriString keeps its earlier value. Once getFilename has run, it holds the new path
-     * even if the write then fails.
+     * Turns the picked image into a JPEG at quality 50 and shows it as a preview. If the image
+     * cannot be read or saved, mUriString keeps its earlier value and the user is asked to try
+     * again.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -139,6 +139,7 @@ public class CreateMessageForTeacher extends AppCompatActivity implements Respon
 
                 Uri returnUri = data.getData();
                 Bitmap bitmap = null;
+                String saved = mUriString;
                 try {
                     bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), returnUri);
                     // mUriString is assigned here, before the write, and submitMessage later
@@ -147,12 +148,15 @@ public class CreateMessageForTeacher extends AppCompatActivity implements Respon
 
                     FileOutputStream stream = new FileOutputStream(mUriString);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream);
+                    stream.close();
                     Log.d("tag", "onActivityResult: ==========" + bitmap);
                     attachmentPathCreateMsgParent.setImageBitmap(bitmap);
 
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mUriString = saved;
+                    Toast.makeText(this, "Kindly Try Again.", Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -79,7 +79,7 @@ public class ProfileUser extends AppCompatActivity implements ResponseProgressLi
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if(activity.equals("parent")) {
+        if("parent".equals(activity)) {
             startActivity(new Intent(ProfileUser.this, ParentHome.class));
         }
         finish();

@@ -154,6 +154,8 @@ public class Announcements extends AppCompatActivity implements ResponseProgress
         // Result code is RESULT_OK only if the user selects an Image
         if (requestCode == 200 && resultCode == RESULT_OK && data != null) {
             Uri imageUri = data.getData();
+            // A picture that cannot be saved leaves the last saved one chosen.
+            String saved = mUriString;
 
             try {
                 // Decodes the picked image, then re-encodes it as JPEG at quality 50 into a new
@@ -164,11 +166,14 @@ public class Announcements extends AppCompatActivity implements ResponseProgress
                 String filename = getFilename();
                 FileOutputStream out = new FileOutputStream(filename);
                 selectedImageBitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
+                out.close();
                 Log.d("tag", "onActivityResult: ==========" + selectedImageBitmap);
                 attachedAnnouncementImage.setImageBitmap(selectedImageBitmap);
 
             } catch (IOException e) {
                 e.printStackTrace();
+                mUriString = saved;
+                Toast.makeText(this, "Kindly Try Again.", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -174,6 +174,8 @@ public class ExamSheets extends AppCompatActivity implements View.OnClickListene
         // Result code is RESULT_OK only if the user selects an Image
         if (requestCode == 200 && resultCode == RESULT_OK && data != null) {
             Uri imageUri = data.getData();
+            // A picture that cannot be saved leaves the last saved one chosen.
+            String saved = mUriString;
 
             try {
                 // Re-encodes the picked image as JPEG at quality 50 into a new file, and previews
@@ -183,12 +185,15 @@ public class ExamSheets extends AppCompatActivity implements View.OnClickListene
                 String filename = getFilename();
                 FileOutputStream out = new FileOutputStream(filename);
                 selectedImageBitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
+                out.close();
                 Log.d("tag", "onActivityResult: ==========" + selectedImageBitmap);
                 attachmentExamSheet.setImageBitmap(selectedImageBitmap);
 
 
             } catch (IOException e) {
                 e.printStackTrace();
+                mUriString = saved;
+                Toast.makeText(this, "Kindly Try Again.", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -129,6 +129,8 @@ public class Homework extends AppCompatActivity implements ResponseProgressListe
         if (requestCode == 200 && resultCode == RESULT_OK) {
             if (data != null) {
                 Uri uri = data.getData();
+                // A picture that cannot be saved leaves the last saved one chosen.
+                String saved = mUriString;
                 try {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                     // getFilename also stores the new path in mUriString, so the path is recorded
@@ -138,10 +140,13 @@ public class Homework extends AppCompatActivity implements ResponseProgressListe
                     // JPEG quality 50 on the 0–100 scale shrinks the upload. The on-screen preview
                     // uses the full bitmap.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
+                    out.close();
                     Log.d("tag", "onActivityResult: ==========" + bitmap);
                     attachedImage.setImageBitmap(bitmap);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mUriString = saved;
+                    Toast.makeText(this, "Kindly Try Again.", Toast.LENGTH_SHORT).show();
                 }
             }
         }

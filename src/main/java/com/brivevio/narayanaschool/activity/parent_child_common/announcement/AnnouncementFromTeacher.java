@@ -92,8 +92,8 @@ public class AnnouncementFromTeacher extends AppCompatActivity implements Respon
         @Override
         public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
 
-            // This work runs on a new thread. The dialog below is dismissed as soon as the thread
-            // starts, not when the thread finishes.
+            // This work runs on a new thread, which hands its Snackbar to the main thread. The
+            // dialog below is dismissed as soon as the thread starts, not when the thread finishes.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -106,13 +106,23 @@ public class AnnouncementFromTeacher extends AppCompatActivity implements Respon
                         FileOutputStream out = new FileOutputStream(create);
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         out.close();
-                        Snackbar snackbar = Snackbar.make(linearAnnounce, "Image Downloaded Successfully.", Snackbar.LENGTH_LONG);
-                        snackbar.show();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Snackbar snackbar = Snackbar.make(linearAnnounce, "Image Downloaded Successfully.", Snackbar.LENGTH_LONG);
+                                snackbar.show();
+                            }
+                        });
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.e("tag", "run: " + e);
-                        Snackbar snackbar = Snackbar.make(linearAnnounce, "Kindly Try Again.", Snackbar.LENGTH_LONG);
-                        snackbar.show();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Snackbar snackbar = Snackbar.make(linearAnnounce, "Kindly Try Again.", Snackbar.LENGTH_LONG);
+                                snackbar.show();
+                            }
+                        });
                     }
                 }
             }).start();

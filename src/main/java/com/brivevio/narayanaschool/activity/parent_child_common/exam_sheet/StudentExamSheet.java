@@ -91,12 +91,22 @@ public class StudentExamSheet extends AppCompatActivity implements ResponseProgr
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         out.close();
                         progressDialog.dismiss();
-                        Snackbar.make(linearExamDetail, "Image Downloaded Successfully.", Snackbar.LENGTH_LONG).show();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Snackbar.make(linearExamDetail, "Image Downloaded Successfully.", Snackbar.LENGTH_LONG).show();
+                            }
+                        });
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.d("tag", "run: " + e);
                         progressDialog.dismiss();
-                        Snackbar.make(linearExamDetail, "Kindly try again.", Snackbar.LENGTH_LONG).show();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Snackbar.make(linearExamDetail, "Kindly try again.", Snackbar.LENGTH_LONG).show();
+                            }
+                        });
 
                     }
                 }
