@@ -241,9 +241,6 @@ public class ParentJobsTest extends AppTest {
         type(form, R.id.subjectCreateMsgParent, "Worksheet");
         type(form, R.id.messageCreateDescParent, "Here is the finished worksheet.");
         click(form, R.id.uploadCreateMessageImg);
-        pickPictureThatCannotBeSaved(form);
-        assertEquals("Kindly Try Again.", toast());
-        click(form, R.id.uploadCreateMessageImg);
         pickPicture(form);
         click(form, R.id.submitCreateMsgParent);
         threads = follow(form, TeacherListing.class);

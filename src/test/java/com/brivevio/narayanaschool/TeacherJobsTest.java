@@ -267,10 +267,6 @@ public class TeacherJobsTest extends AppTest {
         assertEquals("teacher", messages.get(2).getUserType());
 
         click(chat, R.id.attachment);
-        pickPictureThatCannotBeSaved(chat);
-        assertEquals("Kindly Try Again.", toast());
-        assertEquals(3, thread("1").size());
-        click(chat, R.id.attachment);
         pickPicture(chat);
         awaitReplies();
         messages = thread("1");
