@@ -410,7 +410,7 @@ final class School {
         for (int i = 0; i < ids.size(); i++) {
             String id = ids.get(i);
             if (!marks.containsKey(id)) throw new Fail("Student " + id + " is not in your class");
-            String letter = i < letters.size() && !letters.get(i).isEmpty() ? letters.get(i).toUpperCase(Locale.ROOT) : "P";
+            String letter = !letters.get(i).isEmpty() ? letters.get(i).toUpperCase(Locale.ROOT) : "P";
             if (!letter.matches("[PAL]")) throw new Fail("Unknown attendance status " + letter + " (expected P, A or L)");
             marks.put(id, letter);
         }
