@@ -81,13 +81,14 @@ public class ApiManager {
 
 
     /**
-     * Logs a parent in with mobile and password. On success every profile and child field is
-     * delivered to loginListener before the completion code. The activity tag picks that code.
+     * Logs a parent in with the student's unique id and Aadhaar number. On success every profile
+     * and child field is delivered to loginListener before the completion code. The activity tag
+     * picks that code.
      */
-    public static void getParentLogin(Context context, String mobile, String password, final ResponseProgressListener responseProgressListener, final ParentLoginListener loginListener, final String activity){
+    public static void getParentLogin(Context context, String studentUniqueId, String aadharNo, final ResponseProgressListener responseProgressListener, final ParentLoginListener loginListener, final String activity){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
             ApiClient instance = RestManager.getInstance();
-            Call<LoginParent> loginParentCall = instance.getLoginParent(mobile, password);
+            Call<LoginParent> loginParentCall = instance.getLoginParent(studentUniqueId, aadharNo);
             // The in-progress callback runs before the dialog appears and before the request is
             // enqueued. The request object is already built at this point.
             responseProgressListener.onResponseInProgress();
@@ -322,7 +323,7 @@ public class ApiManager {
      * Fills the caller's list with per-day status and date for the given month of
      * ParamUtils.STUDENT_ID.
      */
-    public static void getAttendanceByDay(Context context, String month,final ResponseProgressListener responseProgressListener, final List<StudentPerDayAttendanceModel> studentAttendanceMonthList){
+    public static void getAttendanceByDay(Context context, String month,final ResponseProgressListener responseProgressListener, final List<StudentPerDayAttendanceModel> studentPerDayAttendanceList){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
             ApiClient instance = RestManager.getInstance();
             Call<AttendanceMonth> monthByDayCall = instance.getAttendanceByMonth(month, ParamUtils.STUDENT_ID);
@@ -344,7 +345,7 @@ public class ApiManager {
                             for (StudentPerDayAttendanceModel data : parentRes.getStudent()) {
                                 // Rows are appended, not replaced. Loading a second month into the
                                 // same list without clearing it mixes both months.
-                                studentAttendanceMonthList.add(new StudentPerDayAttendanceModel(data.getStatus(), data.getDate()));
+                                studentPerDayAttendanceList.add(new StudentPerDayAttendanceModel(data.getStatus(), data.getDate()));
                             }
                         }
 
@@ -372,7 +373,7 @@ public class ApiManager {
      * Fills the caller's list with homework entries, including attachment and read status, for
      * ParamUtils.STUDENT_ID.
      */
-    public static void getHomeworkListing(Context context, final ResponseProgressListener responseProgressListener, final List<HomeWorkListModel> studentAttendanceMonthList){
+    public static void getHomeworkListing(Context context, final ResponseProgressListener responseProgressListener, final List<HomeWorkListModel> homeWorkList){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
             ApiClient instance = RestManager.getInstance();
             Call<HomeworkMainModel> homeworkNotificationCall = instance.getHomeworkNotification(ParamUtils.STUDENT_ID);
@@ -391,7 +392,7 @@ public class ApiManager {
                             for (HomeWorkListModel data : parentRes.getData()) {
                                 // Appends to the caller's list. Repeated loads into one list
                                 // duplicate entries unless the caller clears it.
-                                studentAttendanceMonthList.add(new HomeWorkListModel(data.getId(), data.getTitle(), data.getMsg(), data.getBy(), data.getAttachment(), data.getAddTime(), data.getReadStatus()));
+                                homeWorkList.add(new HomeWorkListModel(data.getId(), data.getTitle(), data.getMsg(), data.getBy(), data.getAttachment(), data.getAddTime(), data.getReadStatus()));
                             }
                         }
 
@@ -422,11 +423,11 @@ public class ApiManager {
     public static void changeHomeWorkMessageStatus(Context context, String messageId,final ResponseProgressListener responseProgressListener){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
             ApiClient instance = RestManager.getInstance();
-            Call<MessageStatus> monthByDayCall = instance.changeHomeWorkStatus(messageId);
+            Call<MessageStatus> homeworkStatusCall = instance.changeHomeWorkStatus(messageId);
             final ProgressDialog pDialog;
             pDialog = ProgressDialog.show(context, "", "Please wait...", true);
 
-            monthByDayCall.enqueue(new Callback<MessageStatus>() {
+            homeworkStatusCall.enqueue(new Callback<MessageStatus>() {
                 @Override
                 public void onResponse(Call<MessageStatus> call, Response<MessageStatus> response) {
                     MessageStatus parentRes = response.body();
@@ -689,12 +690,12 @@ public class ApiManager {
     public static void getAnnouncementListing(Context context, final ResponseProgressListener responseProgressListener, final List<AnnouncementListModel> modelList){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
             ApiClient instance = RestManager.getInstance();
-            Call<AnnouncementMainModel> examMainModelCall = instance.getAnnouncementListing(ParamUtils.STUDENT_ID);
+            Call<AnnouncementMainModel> announcementCall = instance.getAnnouncementListing(ParamUtils.STUDENT_ID);
             responseProgressListener.onResponseInProgress();
             final ProgressDialog pDialog;
             pDialog = ProgressDialog.show(context, "", "Please wait...", true);
 
-            examMainModelCall.enqueue(new Callback<AnnouncementMainModel>() {
+            announcementCall.enqueue(new Callback<AnnouncementMainModel>() {
                 @Override
                 public void onResponse(Call<AnnouncementMainModel> call, Response<AnnouncementMainModel> response) {
                     AnnouncementMainModel parentRes = response.body();
@@ -834,15 +835,15 @@ public class ApiManager {
     }
 
     /**
-     * Looks up a student by number and school code for the current parent, and delivers the
+     * Looks up a student by unique id and Aadhaar number for the current parent, and delivers the
      * student's fields to the listener.
      */
-    public static void findStudent(Context context, String studentNo, String school_code, final ResponseProgressListener responseProgressListener, final FindStudentListener findStudentListener){
+    public static void findStudent(Context context, String studentUniqueId, String aadharNo, final ResponseProgressListener responseProgressListener, final FindStudentListener findStudentListener){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
             ApiClient instance = RestManager.getInstance();
-            // The parent id is sent with the student number and school code, so the search is tied
+            // The parent id is sent with the student's id and Aadhaar number, so the search is tied
             // to the logged-in parent.
-            Call<FindStudent> studentCall = instance.findStudent(studentNo, school_code, ParamUtils.PARENT_ID);
+            Call<FindStudent> studentCall = instance.findStudent(studentUniqueId, aadharNo, ParamUtils.PARENT_ID);
             responseProgressListener.onResponseInProgress();
             final ProgressDialog pDialog;
             pDialog = ProgressDialog.show(context, "", "Please wait...", true);
@@ -941,24 +942,24 @@ public class ApiManager {
 
 
     /*........for teacher function.........*/
-    public static void getLoginTeacher(Context context, String mobile, String password, final ResponseProgressListener responseProgressListener){
+    public static void getLoginTeacher(Context context, String email, String password, final ResponseProgressListener responseProgressListener){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
             ApiClient instance = RestManager.getInstance();
-            Call<LoginTeacher> loginParentCall = instance.getLoginTeacher(mobile, password);
+            Call<LoginTeacher> loginTeacherCall = instance.getLoginTeacher(email, password);
             responseProgressListener.onResponseInProgress();
             final ProgressDialog pDialog;
             pDialog = ProgressDialog.show(context, "", "Signing In ...", true);
-            loginParentCall.enqueue(new Callback<LoginTeacher>() {
+            loginTeacherCall.enqueue(new Callback<LoginTeacher>() {
                 @Override
                 public void onResponse(Call<LoginTeacher> call, Response<LoginTeacher> response) {
-                    LoginTeacher parentRes = response.body();
-                    if (parentRes != null && parentRes.getStatus().equals("200") && parentRes.getMsg().equals("Success")) {
+                    LoginTeacher teacherRes = response.body();
+                    if (teacherRes != null && teacherRes.getStatus().equals("200") && teacherRes.getMsg().equals("Success")) {
                         pDialog.dismiss();
 
                         // The returned uid is stored in ParamUtils.TEACHER_ID before completion is
                         // reported, so every teacher call made afterwards sends this id. A
                         // rejected or failed login leaves the previous value in place.
-                        ParamUtils.TEACHER_ID = parentRes.getUid();
+                        ParamUtils.TEACHER_ID = teacherRes.getUid();
 
                         responseProgressListener.onResponseCompleted(2);
 
@@ -998,25 +999,25 @@ public class ApiManager {
             loginCall.enqueue(new Callback<LoginTeacher>() {
                 @Override
                 public void onResponse(Call<LoginTeacher> call, Response<LoginTeacher> response) {
-                    LoginTeacher parentRes = response.body();
-                    if (parentRes != null && parentRes.getStatus().equals("200") && parentRes.getMsg().equals("Success")) {
+                    LoginTeacher teacherRes = response.body();
+                    if (teacherRes != null && teacherRes.getStatus().equals("200") && teacherRes.getMsg().equals("Success")) {
                         pDialog.dismiss();
 
-                        teacherLoginListener.getName(parentRes.getUser().getName());
-                        teacherLoginListener.getAddress(parentRes.getUser().getAddress());
-                        teacherLoginListener.getEmail(parentRes.getUser().getEmail());
-                        teacherLoginListener.getImage(parentRes.getUser().getImage());
-                        teacherLoginListener.getCreatedAt(parentRes.getUser().getCreatedAt());
-                        teacherLoginListener.getPhone(parentRes.getUser().getPhone());
-                        teacherLoginListener.getPinCode(parentRes.getUser().getPinCode());
-                        teacherLoginListener.getClassName(parentRes.getUser().getClassName());
-                        teacherLoginListener.getSectionName(parentRes.getUser().getSectionName());
-                        teacherLoginListener.getSchoolName(parentRes.getUser().getSchoolName());
-                        teacherLoginListener.getSchoolImage(parentRes.getUser().getSchoolImage());
-                        teacherLoginListener.getUid(parentRes.getUid());
+                        teacherLoginListener.getName(teacherRes.getUser().getName());
+                        teacherLoginListener.getAddress(teacherRes.getUser().getAddress());
+                        teacherLoginListener.getEmail(teacherRes.getUser().getEmail());
+                        teacherLoginListener.getImage(teacherRes.getUser().getImage());
+                        teacherLoginListener.getCreatedAt(teacherRes.getUser().getCreatedAt());
+                        teacherLoginListener.getPhone(teacherRes.getUser().getPhone());
+                        teacherLoginListener.getPinCode(teacherRes.getUser().getPinCode());
+                        teacherLoginListener.getClassName(teacherRes.getUser().getClassName());
+                        teacherLoginListener.getSectionName(teacherRes.getUser().getSectionName());
+                        teacherLoginListener.getSchoolName(teacherRes.getUser().getSchoolName());
+                        teacherLoginListener.getSchoolImage(teacherRes.getUser().getSchoolImage());
+                        teacherLoginListener.getUid(teacherRes.getUid());
 
-                        teacherLoginListener.getTotalMessage(parentRes.getUser().getTotalMessage());
-                        teacherLoginListener.getCoverImage(parentRes.getUser().getCoverImage());
+                        teacherLoginListener.getTotalMessage(teacherRes.getUser().getTotalMessage());
+                        teacherLoginListener.getCoverImage(teacherRes.getUser().getCoverImage());
 
                         responseProgressListener.onResponseCompleted(1);
 
@@ -1051,17 +1052,17 @@ public class ApiManager {
             studentCall.enqueue(new Callback<AttendanceStudent>() {
                 @Override
                 public void onResponse(Call<AttendanceStudent> call, Response<AttendanceStudent> response) {
-                    AttendanceStudent parentRes = response.body();
-                    if (parentRes != null && parentRes.getStatus().equals("200") && parentRes.getMsg().equals("Success")) {
+                    AttendanceStudent teacherRes = response.body();
+                    if (teacherRes != null && teacherRes.getStatus().equals("200") && teacherRes.getMsg().equals("Success")) {
                         pDialog.dismiss();
 
-                        if(parentRes.getStudent() != null && !parentRes.getStudent().isEmpty()){
-                            for (StudentModel data : parentRes.getStudent()) {
+                        if(teacherRes.getStudent() != null && !teacherRes.getStudent().isEmpty()){
+                            for (StudentModel data : teacherRes.getStudent()) {
                                 studentModelList.add(new StudentModel(data.getId(), data.getName()));
                             }
                             // The listener receives the server's own student list, while
                             // studentModelList receives copies holding only id and name.
-                            attendanceListener.getStudentList(parentRes.getStudent());
+                            attendanceListener.getStudentList(teacherRes.getStudent());
                         }else{
                             // A successful reply without students shows this toast, skips
                             // getStudentList, and still reports completion 1.
@@ -1089,22 +1090,22 @@ public class ApiManager {
     }
 
     /**
-     * Sends the date and attendance strings as given, together with ParamUtils.TEACHER_ID. Success
+     * Sends the student id and status lists as given, together with ParamUtils.TEACHER_ID. Success
      * reports code 1 and the reply carries no data.
      */
-    public static void getSubmitAttendance(Context context, String date, String attendance,final ResponseProgressListener responseProgressListener){
+    public static void getSubmitAttendance(Context context, String studentIdList, String statusList,final ResponseProgressListener responseProgressListener){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
             ApiClient instance = RestManager.getInstance();
-            Call<MessageStatus> studentCall = instance.getSubmitAttendance(date, attendance, ParamUtils.TEACHER_ID);
+            Call<MessageStatus> submitAttendanceCall = instance.getSubmitAttendance(studentIdList, statusList, ParamUtils.TEACHER_ID);
             responseProgressListener.onResponseInProgress();
             final ProgressDialog pDialog;
             pDialog = ProgressDialog.show(context, "", "Please wait...", true);
 
-            studentCall.enqueue(new Callback<MessageStatus>() {
+            submitAttendanceCall.enqueue(new Callback<MessageStatus>() {
                 @Override
                 public void onResponse(Call<MessageStatus> call, Response<MessageStatus> response) {
-                    MessageStatus parentRes = response.body();
-                    if (parentRes != null && parentRes.getStatus().equals("200") && parentRes.getMsg().equals("Success")) {
+                    MessageStatus teacherRes = response.body();
+                    if (teacherRes != null && teacherRes.getStatus().equals("200") && teacherRes.getMsg().equals("Success")) {
                         pDialog.dismiss();
                         responseProgressListener.onResponseCompleted(1);
 
@@ -1140,12 +1141,12 @@ public class ApiManager {
             studentCall.enqueue(new Callback<TodayAttendance>() {
                 @Override
                 public void onResponse(Call<TodayAttendance> call, Response<TodayAttendance> response) {
-                    TodayAttendance parentRes = response.body();
-                    if (parentRes != null && parentRes.getStatus().equals("200") && parentRes.getMsg().equals("Success")) {
+                    TodayAttendance teacherRes = response.body();
+                    if (teacherRes != null && teacherRes.getStatus().equals("200") && teacherRes.getMsg().equals("Success")) {
                         pDialog.dismiss();
 
-                        if (parentRes.getStudent() != null && !parentRes.getStudent().isEmpty()) {
-                            for (AbsentStudentModel data : parentRes.getStudent()) {
+                        if (teacherRes.getStudent() != null && !teacherRes.getStudent().isEmpty()) {
+                            for (AbsentStudentModel data : teacherRes.getStudent()) {
                                 // Each absent entry is copied into the caller's list. The list is
                                 // not cleared first.
                                 studentModelList.add(new AbsentStudentModel(data.getStatus(), data.getName(), data.getFather_name(), data.getClassName(), data.getSection(), data.getImage()));
@@ -1178,27 +1179,27 @@ public class ApiManager {
     public static void createAnnouncement(Context context, final ResponseProgressListener responseProgressListener, final CreateAnnouncementListner createListener){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
             ApiClient instance = RestManager.getInstance();
-            Call<CreateAnnouncement> studentCall = instance.createAnnouncement(ParamUtils.TEACHER_ID);
+            Call<CreateAnnouncement> announcementCall = instance.createAnnouncement(ParamUtils.TEACHER_ID);
             responseProgressListener.onResponseInProgress();
             final ProgressDialog pDialog;
             pDialog = ProgressDialog.show(context, "", "Please wait...", true);
 
-            studentCall.enqueue(new Callback<CreateAnnouncement>() {
+            announcementCall.enqueue(new Callback<CreateAnnouncement>() {
                 @Override
                 public void onResponse(Call<CreateAnnouncement> call, Response<CreateAnnouncement> response) {
-                    CreateAnnouncement parentRes = response.body();
-                    if (parentRes != null && parentRes.getStatus().equals("200") && parentRes.getMsg().equals("Success")) {
+                    CreateAnnouncement teacherRes = response.body();
+                    if (teacherRes != null && teacherRes.getStatus().equals("200") && teacherRes.getMsg().equals("Success")) {
                         pDialog.dismiss();
 
-                        createListener.getTeacherId(parentRes.getUser().getTeacherId());
-                        createListener.getName(parentRes.getUser().getName());
-                        createListener.getImage(parentRes.getUser().getImage());
-                        createListener.getClassName(parentRes.getUser().getClassName());
-                        createListener.getSectionName(parentRes.getUser().getSectionName());
+                        createListener.getTeacherId(teacherRes.getUser().getTeacherId());
+                        createListener.getName(teacherRes.getUser().getName());
+                        createListener.getImage(teacherRes.getUser().getImage());
+                        createListener.getClassName(teacherRes.getUser().getClassName());
+                        createListener.getSectionName(teacherRes.getUser().getSectionName());
 
                         // The announcement type list is forwarded as received, without a null or
                         // empty check.
-                        createListener.getTypeList(parentRes.getType());
+                        createListener.getTypeList(teacherRes.getType());
 
                         responseProgressListener.onResponseCompleted(1);
 
@@ -1227,7 +1228,7 @@ public class ApiManager {
     public static void submitAnnouncement(Context context, Bundle bundle,File file, final ResponseProgressListener responseProgressListener){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
             ApiClient instance = RestManager.getInstance();
-            Call<MessageStatus> studentCall = instance.submitAnnouncement(
+            Call<MessageStatus> submitAnnouncementCall = instance.submitAnnouncement(
                     MultiPartHelperClass.getRequestBody(ParamUtils.TEACHER_ID),
                     MultiPartHelperClass.getRequestBody(bundle.getString("type", "")),
                     MultiPartHelperClass.getRequestBody(bundle.getString("title", "")),
@@ -1238,11 +1239,11 @@ public class ApiManager {
             final ProgressDialog pDialog;
             pDialog = ProgressDialog.show(context, "", "Please wait...", true);
 
-            studentCall.enqueue(new Callback<MessageStatus>() {
+            submitAnnouncementCall.enqueue(new Callback<MessageStatus>() {
                 @Override
                 public void onResponse(Call<MessageStatus> call, Response<MessageStatus> response) {
-                    MessageStatus parentRes = response.body();
-                    if (parentRes != null && parentRes.getStatus().equals("200") && parentRes.getMsg().equals("Success")) {
+                    MessageStatus teacherRes = response.body();
+                    if (teacherRes != null && teacherRes.getStatus().equals("200") && teacherRes.getMsg().equals("Success")) {
                         pDialog.dismiss();
 
                         // Success shows a confirmation toast and reports completion code 2, which
@@ -1255,7 +1256,7 @@ public class ApiManager {
                         // exists, otherwise "Try Again.". The progress listener receives neither a
                         // completion nor a failure call.
                         pDialog.dismiss();
-                        Toast.makeText(context, parentRes != null ? parentRes.getMsg() : "Try Again.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, teacherRes != null ? teacherRes.getMsg() : "Try Again.", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -1277,32 +1278,32 @@ public class ApiManager {
     public static void createExam(Context context, final ResponseProgressListener responseProgressListener, final CreateExamListener examListener){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
             ApiClient instance = RestManager.getInstance();
-            Call<CreateExam> studentCall = instance.createExam(ParamUtils.TEACHER_ID);
+            Call<CreateExam> examCall = instance.createExam(ParamUtils.TEACHER_ID);
             responseProgressListener.onResponseInProgress();
             final ProgressDialog pDialog;
             pDialog = ProgressDialog.show(context, "", "Please wait...", true);
-            studentCall.enqueue(new Callback<CreateExam>() {
+            examCall.enqueue(new Callback<CreateExam>() {
                 @Override
                 public void onResponse(Call<CreateExam> call, Response<CreateExam> response) {
-                    CreateExam parentRes = response.body();
-                    if (parentRes != null && parentRes.getStatus().equals("200") && parentRes.getMsg().equals("Success")) {
+                    CreateExam teacherRes = response.body();
+                    if (teacherRes != null && teacherRes.getStatus().equals("200") && teacherRes.getMsg().equals("Success")) {
                         pDialog.dismiss();
 
-                        examListener.getTeacherId(parentRes.getUser().getTeacherId());
-                        examListener.getName(parentRes.getUser().getName());
-                        examListener.getImage(parentRes.getUser().getImage());
-                        examListener.getClassName(parentRes.getUser().getClassName());
-                        examListener.getSectionName(parentRes.getUser().getSectionName());
+                        examListener.getTeacherId(teacherRes.getUser().getTeacherId());
+                        examListener.getName(teacherRes.getUser().getName());
+                        examListener.getImage(teacherRes.getUser().getImage());
+                        examListener.getClassName(teacherRes.getUser().getClassName());
+                        examListener.getSectionName(teacherRes.getUser().getSectionName());
 
                         // The student and subject lists are passed only when non-empty. With a
                         // null or empty list the getter is not called at all, so the caller keeps
                         // whatever it held before.
-                        if (parentRes.getStudentList() != null && !parentRes.getStudentList().isEmpty()) {
-                            examListener.getStudentList(parentRes.getStudentList());
+                        if (teacherRes.getStudentList() != null && !teacherRes.getStudentList().isEmpty()) {
+                            examListener.getStudentList(teacherRes.getStudentList());
                         }
 
-                        if (parentRes.getSubjectList() != null && !parentRes.getSubjectList().isEmpty()) {
-                            examListener.getSubjectList(parentRes.getSubjectList());
+                        if (teacherRes.getSubjectList() != null && !teacherRes.getSubjectList().isEmpty()) {
+                            examListener.getSubjectList(teacherRes.getSubjectList());
                         }
 
                         responseProgressListener.onResponseCompleted(1);
@@ -1332,7 +1333,7 @@ public class ApiManager {
     public static void submitExam(Context context, Bundle bundle,File file, final ResponseProgressListener responseProgressListener){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
             ApiClient instance = RestManager.getInstance();
-            Call<MessageStatus> studentCall = instance.submitExam(
+            Call<MessageStatus> submitExamCall = instance.submitExam(
                     MultiPartHelperClass.getRequestBody(ParamUtils.TEACHER_ID),
                     MultiPartHelperClass.getRequestBody(bundle.getString("studentId", "")),
                     MultiPartHelperClass.getRequestBody(bundle.getString("subjectId", "")),
@@ -1342,11 +1343,11 @@ public class ApiManager {
             pDialog = ProgressDialog.show(context, "", "Please wait...", true);
             responseProgressListener.onResponseInProgress();
 
-            studentCall.enqueue(new Callback<MessageStatus>() {
+            submitExamCall.enqueue(new Callback<MessageStatus>() {
                 @Override
                 public void onResponse(Call<MessageStatus> call, Response<MessageStatus> response) {
-                    MessageStatus parentRes = response.body();
-                    if (parentRes != null && parentRes.getStatus().equals("200") && parentRes.getMsg().equals("Success")) {
+                    MessageStatus teacherRes = response.body();
+                    if (teacherRes != null && teacherRes.getStatus().equals("200") && teacherRes.getMsg().equals("Success")) {
                         pDialog.dismiss();
 
                         // Success shows the confirmation toast and reports completion code 2.
@@ -1357,7 +1358,7 @@ public class ApiManager {
                         // As with announcements, a rejected reply only shows a toast.
                         // responseProgressListener is not told about it.
                         pDialog.dismiss();
-                        Toast.makeText(context, parentRes != null ? parentRes.getMsg() : "Try Again.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, teacherRes != null ? teacherRes.getMsg() : "Try Again.", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -1379,27 +1380,27 @@ public class ApiManager {
     public static void assignHomework(Context context, final ResponseProgressListener responseProgressListener, final AssignHomeworkListener assignHomeworkListener){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
             ApiClient instance = RestManager.getInstance();
-            Call<HomeWork> studentCall = instance.assignHomework(ParamUtils.TEACHER_ID);
+            Call<HomeWork> homeworkCall = instance.assignHomework(ParamUtils.TEACHER_ID);
             responseProgressListener.onResponseInProgress();
             final ProgressDialog pDialog;
             pDialog = ProgressDialog.show(context, "", "Please wait...", true);
-            studentCall.enqueue(new Callback<HomeWork>() {
+            homeworkCall.enqueue(new Callback<HomeWork>() {
                 @Override
                 public void onResponse(Call<HomeWork> call, Response<HomeWork> response) {
-                    HomeWork parentRes = response.body();
-                    if (parentRes != null && parentRes.getStatus().equals("200") && parentRes.getMsg().equals("Success")) {
+                    HomeWork teacherRes = response.body();
+                    if (teacherRes != null && teacherRes.getStatus().equals("200") && teacherRes.getMsg().equals("Success")) {
                         pDialog.dismiss();
 
                         // The teacher id from the nested user object is delivered through getId.
-                        assignHomeworkListener.getId(parentRes.getUser().getTeacherId());
-                        assignHomeworkListener.getName(parentRes.getUser().getName());
-                        assignHomeworkListener.getImage(parentRes.getUser().getImage());
-                        assignHomeworkListener.getClassName(parentRes.getUser().getClassName());
-                        assignHomeworkListener.getSectionName(parentRes.getUser().getSectionName());
+                        assignHomeworkListener.getId(teacherRes.getUser().getTeacherId());
+                        assignHomeworkListener.getName(teacherRes.getUser().getName());
+                        assignHomeworkListener.getImage(teacherRes.getUser().getImage());
+                        assignHomeworkListener.getClassName(teacherRes.getUser().getClassName());
+                        assignHomeworkListener.getSectionName(teacherRes.getUser().getSectionName());
 
                         // The subject list is passed exactly as received, including null or empty,
                         // unlike createExam, which skips empty lists.
-                        assignHomeworkListener.getSubjectList(parentRes.getSubject());
+                        assignHomeworkListener.getSubjectList(teacherRes.getSubject());
 
                         responseProgressListener.onResponseCompleted(1);
 
@@ -1427,7 +1428,7 @@ public class ApiManager {
     public static void submitHomework(Context context, Bundle bundle,File file, final ResponseProgressListener responseProgressListener){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
             ApiClient instance = RestManager.getInstance();
-            Call<MessageStatus> studentCall = instance.submitHomework(
+            Call<MessageStatus> submitHomeworkCall = instance.submitHomework(
                     MultiPartHelperClass.getRequestBody(ParamUtils.TEACHER_ID),
                     MultiPartHelperClass.getRequestBody(bundle.getString("subjectId", "")),
                     MultiPartHelperClass.getRequestBody(bundle.getString("msg", "")),
@@ -1437,13 +1438,13 @@ public class ApiManager {
             pDialog = ProgressDialog.show(context, "", "Please wait...", true);
             responseProgressListener.onResponseInProgress();
 
-            studentCall.enqueue(new Callback<MessageStatus>() {
+            submitHomeworkCall.enqueue(new Callback<MessageStatus>() {
                 @Override
                 public void onResponse(Call<MessageStatus> call, Response<MessageStatus> response) {
-                    MessageStatus parentRes = response.body();
+                    MessageStatus teacherRes = response.body();
                     // Here only the status code decides success. The msg text is not compared,
                     // unlike the other calls in this class.
-                    if (parentRes != null && parentRes.getStatus().equals("200")) {
+                    if (teacherRes != null && teacherRes.getStatus().equals("200")) {
                         pDialog.dismiss();
 
                         // Success reports code 2 after the toast.
@@ -1455,7 +1456,7 @@ public class ApiManager {
                         // A rejected reply shows the server message or "Try Again." as a toast. No
                         // failure code is sent to the listener.
                         pDialog.dismiss();
-                        Toast.makeText(context, parentRes != null ? parentRes.getMsg() : "Try Again.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, teacherRes != null ? teacherRes.getMsg() : "Try Again.", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -1477,12 +1478,12 @@ public class ApiManager {
     public static void teacherCreateMessage(Context context, final ResponseProgressListener responseProgressListener, final TeacherCreateMessageListener teacherCreateMessageListener){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
             ApiClient instance = RestManager.getInstance();
-            Call<CreateMessage> examMainModelCall = instance.teacherCreateMessage(ParamUtils.TEACHER_ID);
+            Call<CreateMessage> createMessageCall = instance.teacherCreateMessage(ParamUtils.TEACHER_ID);
             responseProgressListener.onResponseInProgress();
             final ProgressDialog pDialog;
             pDialog = ProgressDialog.show(context, "", "Please wait...", true);
 
-            examMainModelCall.enqueue(new Callback<CreateMessage>() {
+            createMessageCall.enqueue(new Callback<CreateMessage>() {
                 @Override
                 public void onResponse(Call<CreateMessage> call, Response<CreateMessage> response) {
                     CreateMessage teacherRes = response.body();
@@ -1614,13 +1615,13 @@ public class ApiManager {
 
 
     /**
-     * Loads every message of one thread for the given user id, replacing the caller's chat list on
+     * Loads every message of one thread for the given user type, replacing the caller's chat list on
      * success.
      */
-    public static void getThreadAllMessage( Context context, String threadId, final ResponseProgressListener responseProgressListener, final List<ChatModel> chatItem, String userId){
+    public static void getThreadAllMessage( Context context, String threadId, final ResponseProgressListener responseProgressListener, final List<ChatModel> chatItem, String userType){
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
             ApiClient instance = RestManager.getInstance();
-            Call<AllMessage> messageListCall = instance.threadAllMessage(threadId, userId);
+            Call<AllMessage> messageListCall = instance.threadAllMessage(threadId, userType);
             responseProgressListener.onResponseInProgress();
             final ProgressDialog pDialog;
             pDialog = ProgressDialog.show(context, "", "Please wait...", true);
@@ -1667,7 +1668,7 @@ public class ApiManager {
      * Posts a reply to a thread as the given user type, with optional file. Success reports code
      * 2.
      */
-    public static void replyMessage(Context context, String title, final ResponseProgressListener responseProgressListener, String threadId, String userType, File file) {
+    public static void replyMessage(Context context, String msg, final ResponseProgressListener responseProgressListener, String threadId, String userType, File file) {
         if (InternetConnectionCheck.haveNetworkConnection(context)) {
             final ProgressDialog pDialog;
             // The dialog is shown before the multipart body is built, the reverse of the other
@@ -1677,7 +1678,7 @@ public class ApiManager {
             Call<ReplyMessage> messageStatusCall = instance.replyMessage(
                     MultiPartHelperClass.getRequestBody(threadId),
                     MultiPartHelperClass.getRequestBody(userType),
-                    MultiPartHelperClass.getRequestBody(title),
+                    MultiPartHelperClass.getRequestBody(msg),
                     MultiPartHelperClass.getMultipartData("image", file));
 
             responseProgressListener.onResponseInProgress();

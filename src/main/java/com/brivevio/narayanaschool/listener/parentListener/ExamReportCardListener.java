@@ -9,15 +9,15 @@ public interface ExamReportCardListener {
 
     void getStudentName(String name);
 
-    void getStudentClass(String name);
+    void getStudentClass(String className);
 
-    void getStudentSection(String name);
+    void getStudentSection(String section);
 
     void getTotalObtainedMarks(String mark);
 
     void getGrandTotalMarks(String mark);
 
-    void getPercentage(String mark);
+    void getPercentage(String percentage);
 
-    void getRemarks(String mark);
+    void getRemarks(String remarks);
 }

@@ -16,13 +16,13 @@ public interface ParentLoginListener {
 
     void getClassTeacher(String name);
 
-    void getChildClass(String name);
+    void getChildClass(String childClass);
 
-    void getChildSection(String name);
+    void getChildSection(String section);
 
-    void getImage(String name);
+    void getImage(String image);
 
-    void getSchoolName(String name);
+    void getSchoolName(String school);
 
     void getParentEmail(String email);
 

@@ -20,7 +20,7 @@ public interface StudentProfileListener {
 
     void getParentContactNo(String no);
 
-    void getParentEmailId(String id);
+    void getParentEmailId(String email);
 
     void getAddress(String address);
 
