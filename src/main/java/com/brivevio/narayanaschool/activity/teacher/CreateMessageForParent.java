@@ -48,10 +48,10 @@ public class CreateMessageForParent extends AppCompatActivity implements Respons
     private List<CategoryModel> categoryList = new ArrayList<>();
     private List<StudentListModel> studentList = new ArrayList<>();
     /**
-     * catName and studentName hold the chosen items' getId() values, not their labels. They stay
-     * null until a spinner reports a selection.
+     * The chosen category's and student's ids. They stay null until a spinner reports a
+     * selection.
      */
-    private String catName, name,studentName;
+    private String catId, name,studentId;
     /**
      * Holds the absolute path of the last JPEG written by getFilename(). It is null until an image
      * is picked.
@@ -107,8 +107,8 @@ public class CreateMessageForParent extends AppCompatActivity implements Respons
                 // The position indexes categoryList directly, so the adapter and this lookup must
                 // use the same list.
                 CategoryModel item = categoryList.get(position);
-                catName = item.getId();
-                Log.d("from Size List", "onItemSelected: " + catName);
+                catId = item.getId();
+                Log.d("from Size List", "onItemSelected: " + catId);
 
 
             }
@@ -124,9 +124,9 @@ public class CreateMessageForParent extends AppCompatActivity implements Respons
         studentSpinnerMessage.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                StudentListModel stdName = studentList.get(position);
-                studentName = stdName.getId();
-                Log.d("from Size List", "onItemSelected: " + studentName);
+                StudentListModel student = studentList.get(position);
+                studentId = student.getId();
+                Log.d("from Size List", "onItemSelected: " + studentId);
             }
 
             @Override
@@ -167,8 +167,8 @@ public class CreateMessageForParent extends AppCompatActivity implements Respons
             Bundle submitMessage = new Bundle();
             // Sends the selected ids rather than display labels. Either one is still null if no
             // selection event has fired.
-            submitMessage.putString("studentId", studentName);
-            submitMessage.putString("category", catName);
+            submitMessage.putString("studentId", studentId);
+            submitMessage.putString("category", catId);
             submitMessage.putString("title", title);
             submitMessage.putString("msg", msg);
             ApiManager.submitMessageTeacher(this,submitMessage,new File(mUriString),this);

@@ -49,10 +49,9 @@ public class ExamSheets extends AppCompatActivity implements View.OnClickListene
     private List<StudentModel> subjectList = new ArrayList<>();
     private List<StudentModel> studentList = new ArrayList<>();
     /**
-     * subjectName and studentName hold ids, not labels, and stay null until a spinner reports a
-     * selection.
+     * The picked subject's and student's ids; they stay null until a spinner reports a selection.
      */
-    private String name, className, sectionName, subjectName, studentName;
+    private String name, className, sectionName, subjectId, studentId;
     /**
      * Null until an image is picked; sendExamSheet will not submit while it is null.
      */
@@ -86,8 +85,8 @@ public class ExamSheets extends AppCompatActivity implements View.OnClickListene
 
                 // The position indexes subjectList, the same list the adapter was built on.
                 StudentModel item = subjectList.get(position);
-                subjectName = item.getId();
-                Log.d("from Size List", "onItemSelected: " + subjectName);
+                subjectId = item.getId();
+                Log.d("from Size List", "onItemSelected: " + subjectId);
 
 
             }
@@ -103,9 +102,9 @@ public class ExamSheets extends AppCompatActivity implements View.OnClickListene
         studentSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                StudentModel stdName = studentList.get(position);
-                studentName = stdName.getId();
-                Log.d("from Size List", "onItemSelected: " + studentName);
+                StudentModel student = studentList.get(position);
+                studentId = student.getId();
+                Log.d("from Size List", "onItemSelected: " + studentId);
             }
 
             @Override
@@ -161,8 +160,8 @@ public class ExamSheets extends AppCompatActivity implements View.OnClickListene
             if(!mUriString.equals("")){
                 Bundle examBundle = new Bundle();
                 // Either id is still null if no selection event has fired.
-                examBundle.putString("studentId",studentName);
-                examBundle.putString("subjectId",subjectName);
+                examBundle.putString("studentId",studentId);
+                examBundle.putString("subjectId",subjectId);
                   ApiManager.submitExam(this,examBundle,new File(mUriString),this);
             }
         }

@@ -46,10 +46,9 @@ public class Homework extends AppCompatActivity implements ResponseProgressListe
     private EditText messageHomeWork;
     private ImageView attachedImage;
     /**
-     * subjectName holds the id of the subject picked in the spinner, not its label. It is sent as
-     * "subjectId".
+     * The id of the subject picked in the spinner, sent as "subjectId".
      */
-    private String subjectName, name, className, sectionName;
+    private String subjectId, name, className, sectionName;
     private List<StudentModel> subjectList = new ArrayList<>();
     /**
      * Absolute path of the compressed JPEG. It stays null until an image is picked, and
@@ -114,7 +113,7 @@ public class Homework extends AppCompatActivity implements ResponseProgressListe
             String msg = messageHomeWork.getText().toString().trim();
 
             Bundle bundle = new Bundle();
-            bundle.putString("subjectId", subjectName);
+            bundle.putString("subjectId", subjectId);
             bundle.putString("msg", msg);
             // Uploads the JPEG written in onActivityResult, not the original picked image.
             ApiManager.submitHomework(Homework.this, bundle, new File(mUriString), this);
@@ -218,9 +217,9 @@ public class Homework extends AppCompatActivity implements ResponseProgressListe
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         // The position indexes subjectList, which must still be the list handed to
                         // the adapter. Replacing it afterwards would misalign the positions.
-                        StudentModel studentModel = subjectList.get(position);
-                        subjectName = studentModel.getId();
-                        Log.d("from Size List", "onItemSelected: " + subjectName);
+                        StudentModel subject = subjectList.get(position);
+                        subjectId = subject.getId();
+                        Log.d("from Size List", "onItemSelected: " + subjectId);
                     }
 
                     @Override
@@ -268,9 +267,9 @@ public class Homework extends AppCompatActivity implements ResponseProgressListe
     }
 
     @Override
-    public void getSubjectList(List<StudentModel> studentModels) {
+    public void getSubjectList(List<StudentModel> subjectModels) {
         // Replaces the reference, so it must arrive before case 1 builds the adapter from it.
-        subjectList = studentModels;
+        subjectList = subjectModels;
     }
 
     @Override
